@@ -1,0 +1,74 @@
+package me.talvatro.yunshu.action;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import me.talvatro.yunshu.storage.AppCache;
+
+public class SearchHistory {
+
+    public static List<String> loadHistory(Context ctx, HistoryCallback callback) {
+        List<String> array = new ArrayList<>();
+        String history = AppCache.getInstance(ctx).getCache33();
+
+        String[] array33 = history.split("&%。%");
+        for (String s : array33) {
+            if (!TextUtils.isEmpty(s)) {
+                array.add(s);
+            }
+        }
+        Collections.reverse(array);
+
+        if (array.size() == 0) {
+            if (callback != null) {
+                callback.onEmpty();
+            }
+        }
+        return array;
+    }
+
+    public static void saveHistory(Context ctx, String keyword) {
+        String cache33 = AppCache.getInstance(ctx).getCache33();
+        String[] array = cache33.split("&%。%");
+        if (cache33.contains(keyword)) {
+            StringBuilder history = new StringBuilder();
+            for (String s : array) {
+                if (!s.equals(keyword)) {
+                    history.append(s + "&%。%");
+                }
+            }
+            history.append(keyword + "&%。%");
+            AppCache.getInstance(ctx).setCache33(history.toString());
+        } else {
+            if (array.length < 10) {
+                StringBuilder history = new StringBuilder(cache33).append(keyword + "&%。%");
+                AppCache.getInstance(ctx).setCache33(history.toString());
+            } else {
+                StringBuilder history = new StringBuilder();
+                for (int i = 0; i < array.length; i++) {
+                    if (i != 0) {
+                        history.append(array[i] + "&%。%");
+                    }
+                }
+                history.append(keyword + "&%。%");
+                AppCache.getInstance(ctx).setCache33(history.toString());
+            }
+        }
+    }
+
+    public static void clearHistory(Context ctx, HistoryCallback callback) {
+        AppCache.getInstance(ctx).setCache33("");
+        if (callback != null) {
+            callback.onEmpty();
+        }
+    }
+
+    public interface HistoryCallback {
+        void onEmpty();
+    }
+
+}

@@ -1,0 +1,99 @@
+package me.talvatro.yunshu.thirdparty;
+
+import android.app.Activity;
+
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+import me.talvatro.yunshu.api.UserApi;
+import me.talvatro.yunshu.api.body.ErrorBody;
+import me.talvatro.yunshu.api.body.VerifyBindBody;
+import me.talvatro.yunshu.model.PlatformInfo;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
+
+public class QqPlatform implements SharePlatform {
+    @Override
+    public SHARE_MEDIA getShareMedia() {
+        return SHARE_MEDIA.QQ;
+    }
+
+    @Override
+    public void authorize(Activity activity, UMAuthListener listener) {
+        UMShareAPI.get(activity)
+                .doOauthVerify(activity, getShareMedia(), listener);
+    }
+
+    @Override
+    public void fetchPlatformInfo(final Activity activity, final PlatformCallback callback) {
+        UMShareAPI.get(activity)
+                .getPlatformInfo(activity, getShareMedia(), new UMAuthListener() {
+                    @Override
+                    public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
+                        PlatformInfo info = new PlatformInfo();
+                        info.platform = getShareMedia();
+                        for(Map.Entry<String, String> entry : map.entrySet()) {
+                            if("openid".equals(entry.getKey())) {
+                                info.openId = entry.getValue();
+                            } else if("screen_name".equals(entry.getKey())) {
+                                info.userName = entry.getValue();
+                            } else if("gender".equals(entry.getKey())) {
+                                info.gender =  entry.getValue();
+                            } else if("profile_image_url".equals(entry.getKey())) {
+                                info.profileImageUrl = entry.getValue();
+                            }
+                        }
+                        callback.onComplete(media, i, info);
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
+                        callback.onError(media, i, throwable);
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA media, int i) {
+                        callback.onCancel(media, i);
+                    }
+                });
+    }
+
+    @Override
+    public void verifyBind2(Activity activity, final PlatformInfo info, final VerifyCallback callback) {
+        VerifyBindBody body = new VerifyBindBody();
+        body.setOper_type(205);
+        body.setQq(info.openId);
+        new ApiRequest.Builder<>(activity)
+                .request(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
+                .silentErrorCodes(new int[]{-1})
+                .build()
+                .execute(new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        callback.onResult(true);
+                    }
+
+                    @Override
+                    public void onError(ErrorBody errorBody) {
+                        switch (errorBody.errorCode) {
+                            case 999: {
+                                callback.onResult(false);
+                                break;
+                            }
+                            default: {
+                                //do nothing
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public boolean isInstalled(Activity activity) {
+        return UMShareAPI.get(activity).isInstall(activity, getShareMedia());
+    }
+}

@@ -1,0 +1,5 @@
+package me.talvatro.yunshu.thirdparty;
+
+public interface VerifyCallback {
+    void onResult(boolean bound);
+}
