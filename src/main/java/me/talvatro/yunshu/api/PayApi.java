@@ -1,6 +1,6 @@
 package me.talvatro.yunshu.api;
 
-import com.a.a.m;
+import com.google.gson.JsonObject;
 
 import me.talvatro.yunshu.api.body.PayBody;
 import me.talvatro.yunshu.model.BaseEntity;
@@ -31,7 +31,7 @@ public interface PayApi {
      */
     @Headers("Content-type:application/octet-stream; charset=UTF-8")
     @POST("trade/AliPayParams")
-    Call<BaseEntity<m>> aliPay(@Body PayBody body);
+    Call<BaseEntity<JsonObject>> aliPay(@Body PayBody body);
 
     /**
      * 提交支付单编号， 获取MiMe支付参数

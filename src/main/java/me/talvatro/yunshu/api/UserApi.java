@@ -1,6 +1,6 @@
 package me.talvatro.yunshu.api;
 
-import com.a.a.m;
+import com.google.gson.JsonObject;
 
 import me.talvatro.yunshu.api.body.AddressBody;
 import me.talvatro.yunshu.api.body.BaseBody;
@@ -58,7 +58,7 @@ public interface UserApi {
 
     //查询优惠券数量
     @GET("users/coupons/count")
-    Call<BaseEntity<m>> getUserCouponsCount();
+    Call<BaseEntity<JsonObject>> getUserCouponsCount();
 
     /**
      * UserBody is shared by editCity, editUserInfo and editPhone. Only the endpoint and method

@@ -2,17 +2,17 @@ package me.talvatro.yunshu.model;
 
 import java.io.Serializable;
 
-public class MixInfo implements Serializable {
+public class MixInfo<T> implements Serializable {
     /**
      * In Recommends, type 1 means item is a TxtsBean, 2 an ImgsBean and 3 a List of Book.
      */
     private int type;
-    private Object item;
+    private T item;
 
     public MixInfo() {
     }
 
-    public Object getItem() {
+    public T getItem() {
         return item;
     }
 
@@ -20,7 +20,7 @@ public class MixInfo implements Serializable {
         return type;
     }
 
-    public void setItem(Object item) {
+    public void setItem(T item) {
         this.item = item;
     }
 

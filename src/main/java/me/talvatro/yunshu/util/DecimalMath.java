@@ -24,10 +24,10 @@ public class DecimalMath {
             return params[0].doubleValue();
         }
 
-        BigDecimal b1 = new BigDecimal(params[0].doubleValue());
+        BigDecimal b1 = new BigDecimal(params[0].toString());
 
         for (int i = 1; i < params.length; i++){
-            BigDecimal b2 = new BigDecimal(params[i].doubleValue());
+            BigDecimal b2 = new BigDecimal(params[i].toString());
             b1 = b1.subtract(b2);
         }
 

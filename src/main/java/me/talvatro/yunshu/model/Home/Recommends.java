@@ -1,6 +1,6 @@
 package me.talvatro.yunshu.model.Home;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,13 +21,13 @@ public class Recommends implements Serializable {
 
     /**
      * Builds a type 3 MixInfo whose item is a List of six Book objects, bookA to bookF in that
-     * order. Each call creates a new e and parses all six fixed literals again, so the books never
+     * order. Each call creates a new Gson and parses all six fixed literals again, so the books never
      * reflect live data.
      */
     private MixInfo getRecommendMixInfo() {
         List<Book> bookList = new ArrayList<>();
-        e gson = new e();
-        Book bookA = gson.a("{\n" +
+        Gson gson = new Gson();
+        Book bookA = gson.fromJson("{\n" +
                 "\t\t\t\"id\": 13855,\n" +
                 "\t\t\t\"path\": \"http://image.bookshare.example/images/2016110417400954456187.png\",\n" +
                 "\t\t\t\"title\": \"思想道德修养与法律基础（2015年版）\",\n" +
@@ -36,7 +36,7 @@ public class Recommends implements Serializable {
                 "\t\t\t\"publisher\": \"高等教育出版社\",\n" +
                 "\t\t\t\"author\": \"本书编写组\"\n" +
                 "\t\t}\n", Book.class);
-        Book bookB = gson.a(" {\n" +
+        Book bookB = gson.fromJson(" {\n" +
                 "      \"id\": 9759,\n" +
                 "      \"path\": \"http://image.bookshare.example/booksIMG/s28306846.jpg\",\n" +
                 "      \"title\": \"毛泽东思想和中国特色社会主义理论体系概论（2015年版）\",\n" +
@@ -45,7 +45,7 @@ public class Recommends implements Serializable {
                 "      \"publisher\": \"高等教育出版社\",\n" +
                 "      \"author\": \"本书编写组 [编]\"\n" +
                 "    }\n", Book.class);
-        Book bookC = gson.a("{\n" +
+        Book bookC = gson.fromJson("{\n" +
                 "\t\t\t\"id\": 179,\n" +
                 "\t\t\t\"path\": \"http://image.bookshare.example/booksIMG/s24927958.jpg\",\n" +
                 "\t\t\t\"title\": \"新视野大学英语视听说2(第2版）\",\n" +
@@ -54,7 +54,7 @@ public class Recommends implements Serializable {
                 "\t\t\t\"publisher\": \"外语教学与研究出版社\",\n" +
                 "\t\t\t\"author\": \"郑树棠著\"\n" +
                 "\t\t}\n", Book.class);
-        Book bookD = gson.a("{\n" +
+        Book bookD = gson.fromJson("{\n" +
                 "\t\t\t\"id\": 11332,\n" +
                 "\t\t\t\"path\": \"http://image.bookshare.example/booksIMG/9787544632638img.jpg\",\n" +
                 "\t\t\t\"title\": \"全新版大学英语视听阅读1\",\n" +
@@ -63,7 +63,7 @@ public class Recommends implements Serializable {
                 "\t\t\t\"publisher\": \"上海外语教育出版社\",\n" +
                 "\t\t\t\"author\": \"(美)Rob Waring 李霄翔著\"\n" +
                 "\t\t}\n", Book.class);
-        Book bookE = gson.a("{\n" +
+        Book bookE = gson.fromJson("{\n" +
                 "\t\t\t\"id\": 4071,\n" +
                 "\t\t\t\"path\": \"http://image.bookshare.example/booksIMG/s8826547.jpg\",\n" +
                 "\t\t\t\"title\": \"高等数学\",\n" +
@@ -73,7 +73,7 @@ public class Recommends implements Serializable {
                 "\t\t\t\"author\": \"同济大学数学系著\"\n" +
                 "\t\t}\n", Book.class);
 
-        Book bookF = gson.a("{\n" +
+        Book bookF = gson.fromJson("{\n" +
                 "      \"id\": 10905,\n" +
                 "      \"path\": \"http://image.bookshare.example/images/2016053114020544283333.jpg\",\n" +
                 "      \"title\": \"大学计算机信息技术教程\",\n" +

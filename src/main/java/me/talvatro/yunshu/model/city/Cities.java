@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.talvatro.yunshu.util.PinyinConverter;
+import me.talvatro.yunshu.lib.city.pinyin.PinyinConverter;
 
 public class Cities implements Serializable{
 
@@ -71,7 +71,7 @@ public class Cities implements Serializable{
                 List<City> tempCities = temp.getCities();
                 for (int j = 0; j < tempCities.size(); j++) {
                     // Pinyin is recomputed on every call, even for cities already converted.
-                    tempCities.get(j).setPinyin(PinyinConverter.getInstance().toPinyin(tempCities.get(j).getName()));
+                    tempCities.get(j).setPinyin(PinyinConverter.getInstance().getPinyin(tempCities.get(j).getName()));
                     tempCities.get(j).setSortLetters(temp.getInitial());
                     newList.add(tempCities.get(j));
                 }

@@ -1,0 +1,50 @@
+package me.talvatro.yunshu.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import me.talvatro.yunshu.storage.AppCache;
+
+/**
+ * The application. Its getters keep the names their callers use: getSessionId is the signed-in
+ * user id, getUserPhone the session token and getUserName the selected city id.
+ */
+public class AppManager extends Application {
+    private static AppManager instance;
+
+    public static AppManager getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        // First, so anything started below can already reach the context.
+        instance = this;
+        super.onCreate();
+    }
+
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
+    /**
+     * The signed-in user id; "" when signed out.
+     */
+    public String getSessionId() {
+        return AppCache.getInstance(this).getCache00();
+    }
+
+    /**
+     * The session token; "" when signed out.
+     */
+    public String getUserPhone() {
+        return AppCache.getInstance(this).getCache08();
+    }
+
+    /**
+     * The selected city id, "1" until a city is picked.
+     */
+    public String getUserName() {
+        return AppCache.getInstance(this).getCache32();
+    }
+}

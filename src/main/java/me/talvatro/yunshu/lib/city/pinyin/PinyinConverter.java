@@ -1,0 +1,54 @@
+package me.talvatro.yunshu.lib.city.pinyin;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/**
+ * Turns Chinese text into toneless lower-case pinyin without separators ("北京" -> "beijing"),
+ * using the first reading of each character; other characters are kept as they are.
+ */
+public class PinyinConverter {
+    private static PinyinConverter instance;
+    private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+
+    private PinyinConverter() {
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
+
+    public static synchronized PinyinConverter getInstance() {
+        if (instance == null) {
+            instance = new PinyinConverter();
+        }
+        return instance;
+    }
+
+    /**
+     * Never null; null text gives "".
+     */
+    public String getPinyin(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                // not reached: the format above is a valid combination
+            }
+            if (readings != null && readings.length > 0) {
+                builder.append(readings[0]);
+            } else {
+                builder.append(c);
+            }
+        }
+        return builder.toString();
+    }
+}

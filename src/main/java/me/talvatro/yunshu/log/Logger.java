@@ -1,0 +1,21 @@
+package me.talvatro.yunshu.log;
+
+import android.util.Log;
+
+/**
+ * App log on android.util.Log.
+ */
+public class Logger {
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

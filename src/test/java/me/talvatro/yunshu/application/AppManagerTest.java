@@ -1,0 +1,50 @@
+package me.talvatro.yunshu.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import me.talvatro.yunshu.storage.AppCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTest {
+
+    /** AppCache keeps the store of the first application it saw; start each test on this one's. */
+    @Before
+    public void freshCache() throws Exception {
+        Field instance = AppCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** What SessionManager and the city picker store is what AppManager's getters hand out. */
+    @Test
+    public void gettersReadTheSessionAndCityAppCacheStores() {
+        AppManager app = AppManager.getInstance();
+        assertSame(RuntimeEnvironment.getApplication(), app);
+        AppCache cache = AppCache.getInstance(app);
+        assertEquals("", app.getUserPhone());
+        assertEquals("", app.getSessionId());
+        assertEquals("1", app.getUserName());
+        assertTrue(cache.getCache30());
+
+        cache.setCache08("token-1");
+        cache.setCache00("42");
+        cache.setCache32(5);
+        cache.setCache30(false);
+
+        assertEquals("token-1", app.getUserPhone());
+        assertEquals("42", app.getSessionId());
+        assertEquals("5", app.getUserName());
+        assertFalse(cache.getCache30());
+    }
+}
