@@ -6,9 +6,9 @@ import me.talvatro.yunshu.api.EventApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.EventBody;
 import me.talvatro.yunshu.api.body.EventInfoBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.device.DeviceInfoUtil;
 import me.talvatro.yunshu.device.ScreenUtil;
 import me.talvatro.yunshu.storage.AppCache;
@@ -37,7 +37,7 @@ public class EventTracker {
             body.setWifi(String.valueOf(DeviceInfoUtil.isWifi(context)));
 
             new ApiRequest.Builder<>(context)
-                .setRequest(ApiClient.getRetrofit().create(EventApi.class).gatherInfo(body))
+                .setCall(ApiClient.getRetrofit().create(EventApi.class).gatherInfo(body))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -58,7 +58,7 @@ public class EventTracker {
             EventBody body = new EventBody(what, extra);
 
             new ApiRequest.Builder<>(context)
-                .setRequest(ApiClient.getRetrofit().create(EventApi.class).onEvent(body))
+                .setCall(ApiClient.getRetrofit().create(EventApi.class).onEvent(body))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override

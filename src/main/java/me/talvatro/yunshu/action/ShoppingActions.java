@@ -19,9 +19,9 @@ import me.talvatro.yunshu.api.body.WishBody;
 import me.talvatro.yunshu.application.AppManager;
 import me.talvatro.yunshu.model.book.Book;
 import me.talvatro.yunshu.model.order.Order;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.ui.dialog.SelectionDialog;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.ToastUtil;
@@ -128,7 +128,7 @@ public class ShoppingActions {
     private static void submitWish(Context context, WishBody body) {
         if (SessionManager.isLoggedIn()) {
             new ApiRequest.Builder<>(context)
-                .setRequest(ApiClient.getSecondaryRetrofit().create(WishApi.class).insertWish(body))
+                .setCall(ApiClient.getRetrofit().create(WishApi.class).insertWish(body))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -160,7 +160,7 @@ public class ShoppingActions {
     private static void submitOrder(final Context context, final BuildOrderBody body) {
         if (SessionManager.isLoggedIn()) {
             new ApiRequest.Builder<>(context)
-                .setRequest(ApiClient.getRetrofit().create(OrderApi.class).build(body))
+                .setCall(ApiClient.getRetrofit().create(OrderApi.class).build(body))
                 .showLoading()
                 .build()
                 .execute(new ApiCallback<Order>() {
@@ -194,7 +194,7 @@ public class ShoppingActions {
         if (SessionManager.isLoggedIn()) {
             body.setCityId(AppManager.getInstance().getUserName());
             new ApiRequest.Builder<>(context)
-                .setRequest(ApiClient.getRetrofit().create(ShoppingApi.class).addCart(body))
+                .setCall(ApiClient.getRetrofit().create(ShoppingApi.class).addCart(body))
                 .showLoading()
                 .build()
                 .execute(new ApiCallback<Object>() {

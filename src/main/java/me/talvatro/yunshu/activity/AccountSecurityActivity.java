@@ -104,7 +104,7 @@ public class AccountSecurityActivity extends BaseActivity {
         new ApiRequest.Builder<User>(this)
                 .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSessionId()))
                 .build()
-                .enqueue(new ApiCallback<User>() {
+                .execute(new ApiCallback<User>() {
                     @Override
                     public void onError(ErrorBody error) {
 

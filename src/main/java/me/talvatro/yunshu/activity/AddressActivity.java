@@ -159,7 +159,7 @@ public class AddressActivity extends BaseActivity {
         new ApiRequest.Builder<Addresses>(this)
                 .setCall(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSessionId()))
                 .build()
-                .enqueue(new ApiCallback<Addresses>() {
+                .execute(new ApiCallback<Addresses>() {
 
                     @Override
                     public void onError(ErrorBody error) {

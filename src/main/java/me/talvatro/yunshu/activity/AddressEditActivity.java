@@ -24,9 +24,9 @@ import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.AddressBody;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.application.AppManager;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.model.school.Dorm;
 import me.talvatro.yunshu.model.school.Dorms;
 import me.talvatro.yunshu.model.school.School;
@@ -149,7 +149,7 @@ public class AddressEditActivity extends BaseActivity {
 
 
     private void initViews() {
-        initToolbar();
+        initTitleBar();
         tvTitle.setText("编辑学校地址");
 
         // In add mode delete is hidden and both buttons start disabled. Edit mode keeps the
@@ -307,7 +307,7 @@ public class AddressEditActivity extends BaseActivity {
                     addressBody.setUser_consignee_id(address.getUser_consignee_id());
 
                     new ApiRequest.Builder<>(AddressEditActivity.this)
-                            .setCall(ApiClient.getUserRetrofit().create(UserApi.class).deleteAddress(addressBody))
+                            .setCall(ApiClient.getRetrofit().create(UserApi.class).deleteAddress(addressBody))
                             .build().execute(new ApiCallback<Object>() {
                         @Override
                         public void onError(ErrorBody error) {
@@ -346,7 +346,7 @@ public class AddressEditActivity extends BaseActivity {
             AddressBody body = new AddressBody();
             body.setUser_consignee_id(address.getUser_consignee_id());
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class).setAddressDefault(body))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).setAddressDefault(body))
                     .build()
                     .execute(new ApiCallback<Object>() {
                         @Override
@@ -363,7 +363,7 @@ public class AddressEditActivity extends BaseActivity {
             AddressBody addressBody = buildAddressBody();
             addressBody.setIs_default(1);
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class).insertAddress(addressBody))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).insertAddress(addressBody))
                     .build()
                     .execute(new ApiCallback<Object>() {
                         @Override
@@ -392,7 +392,7 @@ public class AddressEditActivity extends BaseActivity {
             addressBody.setIs_default(address.getIs_default());
 
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class).editAddress(addressBody))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).editAddress(addressBody))
                     .build().execute(new ApiCallback<Object>() {
                         @Override
                         public void onSuccess(Object result) {
@@ -407,7 +407,7 @@ public class AddressEditActivity extends BaseActivity {
 
         } else if (editMode == 0) {
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class).insertAddress(buildAddressBody()))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).insertAddress(buildAddressBody()))
                     .build().execute(new ApiCallback<Object>() {
                         @Override
                         public void onSuccess(Object result) {

@@ -135,26 +135,26 @@ public class BookDetailActivity extends UMShareCallBackActivity {
         // Highlights the share button with a circle of 18 dp radius and places the tip to its
         // left-bottom.
         final GuideView guideView = new GuideView.Builder(this)
-                .setTarget(ivXuanfuShare)
-                .setTip(this, R.drawable.goods_detail_guide_tip)
-                .setAlignment(GuideView.Alignment.LEFT_BOTTOM)
+                .setTargetView(ivXuanfuShare)
+                .setGuideImage(this, R.drawable.goods_detail_guide_tip)
+                .setDirection(GuideView.Alignment.LEFT_BOTTOM)
                 .setShape(GuideView.GuideShape.CIRCULAR)
                 .setRadius(ScreenUtil.dpToPx(18.0f))
                 .setOffset(70, 40)
-                .configure()
+                .showOnce()
                 .build();
         guideView.setOnDismissListener(new GuideView.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Restores the normal share icon that onGuideShow swapped out while the guide was
+                // Restores the normal share icon that onShow swapped out while the guide was
                 // visible.
                 ivXuanfuShare.setImageResource(R.drawable.share_xuanfu);
-                guideView.dismiss();
+                guideView.hide();
             }
         });
         guideView.setOnGuideShowListener(new GuideView.OnGuideShowListener() {
             @Override
-            public void onGuideShow() {
+            public void onShow() {
                 ivXuanfuShare.setImageResource(R.drawable.share_xuanfu_guide);
             }
         });
@@ -181,14 +181,14 @@ public class BookDetailActivity extends UMShareCallBackActivity {
     }
 
     private void loadBookDetail() {
-        Api api = ApiClient.getInstance().create(Api.class);
+        Api api = ApiClient.getRetrofit().create(Api.class);
         ApiRequest.Builder<BookDetail> builder = new ApiRequest.Builder<>(this);
 
         ApiRequest<BookDetail> request = builder
                 .setCall(api.getBookDetail(AppManager.getInstance().getUserName(), bookId + ""))
                 .build();
 
-        request.enqueue(new ApiCallback<BookDetail>() {
+        request.execute(new ApiCallback<BookDetail>() {
             @Override
             public void onError(ErrorBody error) {
 
@@ -207,13 +207,13 @@ public class BookDetailActivity extends UMShareCallBackActivity {
     }
 
     private void loadRecommendBooks() {
-        Api api = ApiClient.getInstance().create(Api.class);
+        Api api = ApiClient.getRetrofit().create(Api.class);
         ApiRequest.Builder<Books> builder = new ApiRequest.Builder<>(this);
 
         // Always page "1", whatever the book is.
         ApiRequest<Books> request = builder.setCall(api.getRecommendList("1")).build();
 
-        request.enqueue(new ApiCallback<Books>() {
+        request.execute(new ApiCallback<Books>() {
             @Override
             public void onError(ErrorBody error) {
 
@@ -235,14 +235,14 @@ public class BookDetailActivity extends UMShareCallBackActivity {
         // The cart count is fetched only for a logged-in session. Otherwise the badge is left as
         // it is.
         if (SessionManager.isLoggedIn()) {
-            ShoppingApi api = ApiClient.getInstance().create(ShoppingApi.class);
+            ShoppingApi api = ApiClient.getRetrofit().create(ShoppingApi.class);
             ApiRequest.Builder<Carts> builder = new ApiRequest.Builder<>(this);
 
             // Only page "1" is requested. The badge uses the pager's total, not the size of that
             // page.
             ApiRequest<Carts> request = builder.setCall(api.getCartList(new PageBody("1"))).build();
 
-            request.enqueue(new ApiCallback<Carts>() {
+            request.execute(new ApiCallback<Carts>() {
                 @Override
                 public void onError(ErrorBody error) {
 

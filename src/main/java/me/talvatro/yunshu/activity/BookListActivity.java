@@ -73,7 +73,7 @@ public class BookListActivity extends BaseActivity {
         if (type == 3 || type == 4 || type == 2) {
             rlHeadXuanfu.setVisibility(View.VISIBLE);
         } else if (type == 5) {
-            titleView.setText("书架");
+            tvTitle.setText("书架");
             rlActivityHead.setVisibility(View.VISIBLE);
             // Only type 5 shows the cart button on the titled header.
             cartView.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class BookListActivity extends BaseActivity {
                 }
             });
         } else if (type == 6) {
-            titleView.setText("心愿清单");
+            tvTitle.setText("心愿清单");
             rlActivityHead.setVisibility(View.VISIBLE);
         }
     }
@@ -109,7 +109,7 @@ public class BookListActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run before addListFragment and setupHeader, since both read type.
         readIntentExtras();
-        initViews();
+        initTitleBar();
         addListFragment();
         setupHeader();
     }

@@ -148,12 +148,12 @@ public class BookStacksActivity extends BaseActivity {
      */
     private void loadCategories() {
 
-        Api api = ApiClient.getInstance().create(Api.class);
+        Api api = ApiClient.getRetrofit().create(Api.class);
 
         ApiRequest<Categories> request =
                 new ApiRequest<>(this, api.getCategories(AppManager.getInstance().getUserName()));
 
-        request.enqueue(new ApiCallback<Categories>() {
+        request.execute(new ApiCallback<Categories>() {
             @Override
             public void onError(ErrorBody error) {
 

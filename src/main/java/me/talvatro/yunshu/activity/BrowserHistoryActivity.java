@@ -88,7 +88,7 @@ public class BrowserHistoryActivity extends BaseActivity {
 
     private void initView() {
         initTitleBar();
-        titleView.setText("浏览历史");
+        tvTitle.setText("浏览历史");
         ptrLv.setAdapter(adapter);
         // Starts with pull-down only. Pull-up is turned on once a response reports more pages.
         ptrLv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -118,13 +118,13 @@ public class BrowserHistoryActivity extends BaseActivity {
                         @Override
                         public void onError(ErrorBody errorBody) {
                             loading = true;
-                            ptrLv.o();
+                            ptrLv.onRefreshComplete();
                         }
 
                         @Override
                         public void onSuccess(HistoryBean historyBean) {
                             loading = true;
-                            ptrLv.o();
+                            ptrLv.onRefreshComplete();
                             // The first page replaces the list and later pages append to it.
                             if (page == 1) {
                                 carts.clear();

@@ -135,8 +135,8 @@ public class CityPickerActivity extends BaseActivity {
     private void onCityPicked(City city) {
         if (city != null) {
             saveCity(city);
-            AppCache.getInstance(CityPickerActivity.this).setCityName(city.getName());
-            AppCache.getInstance(CityPickerActivity.this).setCityId(city.getId());
+            AppCache.getInstance(CityPickerActivity.this).setCache31(city.getName());
+            AppCache.getInstance(CityPickerActivity.this).setCache32(city.getId());
             Intent data = new Intent();
             data.putExtra("picked_city", city.getName());
             setResult(RESULT_OK, data);
@@ -180,7 +180,7 @@ public class CityPickerActivity extends BaseActivity {
             userBody.setCity(city.getName());
             userBody.setCity_id(city.getId() + "");
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getSecondRetrofit().create(UserApi.class).editCity(userBody))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).editCity(userBody))
                     .build()
                     .execute(new ApiCallback<Object>() {
                         @Override

@@ -39,11 +39,11 @@ public class ClauseActivity extends BaseActivity {
 
     private void loadContent() {
         if (clauseType == 1) {
-            titleView.setText("隐私条款");
+            tvTitle.setText("隐私条款");
         } else if (clauseType == 2) {
-            titleView.setText("服务条款");
+            tvTitle.setText("服务条款");
         } else if (clauseType == 3) {
-            titleView.setText("版本介绍");
+            tvTitle.setText("版本介绍");
         }
         try {
             InputStream inputStream = clauseType == 1 ? getAssets().open("privacy_clause.txt") :
@@ -69,7 +69,7 @@ public class ClauseActivity extends BaseActivity {
         setContentView(R.layout.activity_clause);
         ButterKnife.bind(this);
         readType();
-        // Must run before loadContent, which sets text on titleView.
+        // Must run before loadContent, which sets text on tvTitle.
         initTitleBar();
         loadContent();
     }

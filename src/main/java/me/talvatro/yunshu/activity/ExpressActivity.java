@@ -80,7 +80,7 @@ public class ExpressActivity extends BaseActivity {
     }
 
     private void setupTitle() {
-        initToolbar();
+        initTitleBar();
         tvTitle.setText("物流信息");
     }
 

@@ -39,7 +39,7 @@ public class FAQActivity extends BaseActivity {
         setContentView(R.layout.activity_faq);
         ButterKnife.bind(this);
         loadIntentExtras();
-        initToolbar();
+        initTitleBar();
         showFaq();
     }
 

@@ -62,13 +62,13 @@ public class LoginActivity extends UMShareCallBackActivity {
             case 11:
                 // For type 11 the cached user name must be non-null, because length() is called on
                 // it.
-                editAccount.setText(AppCache.getInstance(this).getUserName());
+                editAccount.setText(AppCache.getInstance(this).getCache04());
                 // This puts the cursor after the restored text. For "abc" the selection is 3.
-                editAccount.setSelection(AppCache.getInstance(this).getUserName().length());
+                editAccount.setSelection(AppCache.getInstance(this).getCache04().length());
                 break;
             case 21:
-                editAccount.setText(AppCache.getInstance(this).getPhoneNumber());
-                editAccount.setSelection(AppCache.getInstance(this).getPhoneNumber().length());
+                editAccount.setText(AppCache.getInstance(this).getCache23());
+                editAccount.setSelection(AppCache.getInstance(this).getCache23().length());
                 break;
         }
     }
@@ -87,7 +87,7 @@ public class LoginActivity extends UMShareCallBackActivity {
         // Only the encrypted form of the password goes into the request body.
         loginBody.setPassword(MoneyFormatter.encryptPassword(editPassword.getText().toString()));
         new ApiRequest.Builder<Login>(this)
-                .setCall(ApiClient.getUserRetrofit().create(UserApi.class).login(loginBody))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).login(loginBody))
                 .showLoading()
                 .build()
                 .execute(new ApiCallback<Login>() {

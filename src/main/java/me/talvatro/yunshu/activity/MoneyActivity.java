@@ -66,7 +66,7 @@ public class MoneyActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        initToolbar();
+        initTitleBar();
         tvTitle.setText("我的零钱");
     }
 
@@ -76,7 +76,7 @@ public class MoneyActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         new ApiRequest.Builder<>(this)
-                .request(ApiClient.getPlainRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSessionId()))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSessionId()))
                 .build()
                 .execute(new ApiCallback<User>() {
                     @Override public void onSuccess(User data) {

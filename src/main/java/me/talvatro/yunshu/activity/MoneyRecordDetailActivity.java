@@ -70,7 +70,7 @@ public class MoneyRecordDetailActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        initToolbar();
+        initTitleBar();
         tvTitle.setText("零钱明细");
     }
 

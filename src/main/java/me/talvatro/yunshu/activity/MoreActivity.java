@@ -40,7 +40,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     private void initView() {
-        initToolbar();
+        initTitleBar();
         tvTitle.setText("关于云书");
         // The version name fills the app_version_name_s format string.
         tvVersionName.setText(getString(R.string.app_version_name_s, DeviceInfoUtil.getVersionName()));

@@ -190,7 +190,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void initViews() {
-        initToolbar();
+        initTitleBar();
         tvTitle.setText("确认订单");
         rootAddress.setVisibility(View.GONE);
         llAddress.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 public void onClick(View view) {
                     new ApiRequest.Builder<Object>(OrderConfirmActivity.this)
                             .setCall(ApiClient.getRetrofit().create(PayApi.class).changePay(payBody))
-                            .showProgress()
+                            .showLoading()
                             .build()
                             .execute(new ApiCallback<Object>() {
                                 @Override

@@ -23,9 +23,9 @@ import me.talvatro.yunshu.adaptar.GoodsListAdapter;
 import me.talvatro.yunshu.api.OrderApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.ExpressBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.MoneyFormatter;
 import me.talvatro.yunshu.util.ToastUtil;
 import me.talvatro.yunshu.model.book.Book;
@@ -135,8 +135,8 @@ public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivit
      * Needs initAdapters to have run first, because setAdapter takes the adapters created there.
      */
     private void initViews() {
-        setupToolbar();
-        toolbarTitle.setText("订单详情");
+        initTitleBar();
+        tvTitle.setText("订单详情");
         listviewBook.setAdapter(bookAdapter);
         listviewGoods.setAdapter(goodsAdapter);
     }
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivit
         if (!TextUtils.isEmpty(tradeNumber)) {
             new ApiRequest<>(
                     this,
-                    ApiClient.getInstance().create(me.talvatro.yunshu.api.OrderApi.class).getDetail(tradeNumber))
+                    ApiClient.getRetrofit().create(me.talvatro.yunshu.api.OrderApi.class).getDetail(tradeNumber))
                     .execute(new ApiCallback<OrderDetail>() {
                         @Override
                         public void onSuccess(OrderDetail orderDetail) {
@@ -339,7 +339,7 @@ public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivit
                     public void onClick(View v) {
                         new ApiRequest<>(
                                 OrderDetailActivity.this,
-                                ApiClient.getInstance().create(OrderApi.class).cancel(tradeNumber))
+                                ApiClient.getRetrofit().create(OrderApi.class).cancel(tradeNumber))
                                 .execute(new ApiCallback<Object>() {
                                     @Override
                                     public void onSuccess(Object o) {

@@ -99,7 +99,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupToolbar();
+        initTitleBar();
         tvTitle.setText("我的订单");
         viewpager.setAdapter(pagerAdapter);
         // A limit equal to the page count keeps all five list pages alive, so switching tabs does

@@ -16,9 +16,9 @@ import me.talvatro.yunshu.api.OrderApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.model.order.Order;
 import me.talvatro.yunshu.model.order.OrderSuccess;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +74,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupToolbar();
+        initTitleBar();
         tvTitle.setText("支付成功");
     }
 

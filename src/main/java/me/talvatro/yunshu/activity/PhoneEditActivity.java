@@ -15,9 +15,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.PhoneBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.EnableButtonWatcher;
 import me.talvatro.yunshu.util.ToastUtil;
 import me.talvatro.yunshu.util.VerifyCodeTimer;
@@ -63,7 +63,7 @@ public class PhoneEditActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupToolbar();
+        initTitleBar();
         tvTitle.setText("修改绑定手机");
         new EnableButtonWatcher().bind(tvNext, editVerify);
     }
@@ -79,9 +79,8 @@ public class PhoneEditActivity extends BaseActivity {
         // Type "4" matches the type used in sendVerifyCode. Both must change together.
         body.setType("4");
         new ApiRequest.Builder<>(this)
-                .setCall(ApiClient.getUserRetrofit().create(UserApi.class).verifyPhone(body))
-                .handleErrorCodes()
-                .addErrorMessage(999, "验证码错误，请重新输入")
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).verifyPhone(body))
+                .putErrorMessage(999, "验证码错误，请重新输入")
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -107,7 +106,7 @@ public class PhoneEditActivity extends BaseActivity {
         // again.
         verifyTimer.start();
         new ApiRequest.Builder<>(this)
-                .setCall(ApiClient.getUserRetrofit().create(UserApi.class).verify(phone, "4"))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).verify(phone, "4"))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override

@@ -17,9 +17,9 @@ import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.UserBody;
 import me.talvatro.yunshu.api.body.VerifyBindBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.EnableButtonWatcher;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.MoneyFormatter;
@@ -56,7 +56,7 @@ public class PhoneEditStepTwoActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupToolbar();
+        initTitleBar();
         tvTitle.setText("绑定新手机");
         new EnableButtonWatcher().bind(tvBindPhone, editPhone, editVerify);
     }
@@ -78,7 +78,7 @@ public class PhoneEditStepTwoActivity extends BaseActivity {
             body.setPhone_number(editPhone.getText().toString());
             body.setVcode(editVerify.getText().toString());
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class).editPhone(body))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).editPhone(body))
                     .build()
                     .execute(new ApiCallback<Object>() {
                         @Override
@@ -110,7 +110,7 @@ public class PhoneEditStepTwoActivity extends BaseActivity {
         body.setOper_type(201);
         body.setPhone_number(editPhone.getText().toString());
         new ApiRequest.Builder<>(this)
-                .setCall(ApiClient.getUserRetrofit().create(UserApi.class).verifyBind(body))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -140,7 +140,7 @@ public class PhoneEditStepTwoActivity extends BaseActivity {
             // The countdown starts before the request, and a failed send resets it.
             verifyTimer.start();
             new ApiRequest.Builder<>(this)
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class).verify(editPhone.getText().toString(), "4"))
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class).verify(editPhone.getText().toString(), "4"))
                     .build()
                     .execute(new ApiCallback<Object>() {
                         @Override

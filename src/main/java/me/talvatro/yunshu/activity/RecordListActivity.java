@@ -18,9 +18,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.adaptar.RecordListAdapter;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
-import me.talvatro.yunshu.http.ApiCallback;
-import me.talvatro.yunshu.http.ApiClient;
-import me.talvatro.yunshu.http.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.model.user.Record;
 import me.talvatro.yunshu.model.user.RecordBean;
 

@@ -15,9 +15,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.VerifyBindBody;
-import me.talvatro.yunshu.http.ApiCallback;
-import me.talvatro.yunshu.http.ApiClient;
-import me.talvatro.yunshu.http.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.EnableButtonWatcher;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.MoneyFormatter;
@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
         final VerifyBindBody body=new VerifyBindBody();
         body.setPhone_number(editPhone.getText().toString());
         body.setOper_type(201);
-        new ApiRequest.Builder<>(this).setCall(ApiClient.getBasicRetrofit().create(UserApi.class).verifyBind(body))
+        new ApiRequest.Builder<>(this).setCall(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
                 .showLoading()
                 .build()
                 .execute(new ApiCallback<Object>() {
@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onError(ErrorBody errorBody) {
                         //该手机号没有被其他账号绑定,可以注册
                         new ApiRequest.Builder<>(RegisterActivity.this).
-                                setCall(ApiClient.getBasicRetrofit().create(UserApi.class).verify(editPhone.getText().toString(), "2"))
+                                setCall(ApiClient.getRetrofit().create(UserApi.class).verify(editPhone.getText().toString(), "2"))
                                 .putErrorMessage(999, "请勿重复发送")
                                 .build()
                                 .execute(new ApiCallback<Object>() {

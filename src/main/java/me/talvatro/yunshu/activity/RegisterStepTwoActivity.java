@@ -19,9 +19,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.RegisterBody;
-import me.talvatro.yunshu.http.ApiCallback;
-import me.talvatro.yunshu.http.ApiClient;
-import me.talvatro.yunshu.http.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.model.user.Login;
 import me.talvatro.yunshu.util.EnableButtonWatcher;
 import me.talvatro.yunshu.util.MessageEvent;
@@ -100,7 +100,7 @@ public class RegisterStepTwoActivity extends BaseActivity {
         // it so the user can ask again.
         countDownTimer.start();
         new ApiRequest.Builder<>(this).
-                setCall(ApiClient.getBasicRetrofit().create(UserApi.class).verify(phone,"2"))
+                setCall(ApiClient.getRetrofit().create(UserApi.class).verify(phone,"2"))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -123,11 +123,11 @@ public class RegisterStepTwoActivity extends BaseActivity {
         }
         final RegisterBody body=new RegisterBody();
         // The body carries the encoded password, not the typed text.
-        body.setPassword(MoneyFormatter.encodePassword(editPassword.getText().toString()));
+        body.setPassword(MoneyFormatter.encryptPassword(editPassword.getText().toString()));
         body.setPhone_number(phone);
         body.setVcode(editVerify.getText().toString());
         new ApiRequest.Builder<>(this).
-                setCall(ApiClient.getBasicRetrofit().create(UserApi.class).register(body))
+                setCall(ApiClient.getRetrofit().create(UserApi.class).register(body))
                 .showLoading()
                 .build()
                 .execute(new ApiCallback<Login>() {

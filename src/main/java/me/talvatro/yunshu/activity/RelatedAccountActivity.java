@@ -18,9 +18,9 @@ import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.application.AppManager;
 import me.talvatro.yunshu.model.PlatformInfo;
 import me.talvatro.yunshu.model.user.User;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.ToastUtil;
 import me.talvatro.yunshu.thirdparty.QqPlatform;
 import me.talvatro.yunshu.thirdparty.SinaPlatform;
@@ -127,7 +127,7 @@ public class RelatedAccountActivity extends UMShareCallBackActivity {
     }
 
     private void initView() {
-        assignViews();
+        initTitleBar();
         tvTitle.setText("关联账号");
         switchWechat.setOnCheckedChangeListener(checkedChangeListener);
         switchQq.setOnCheckedChangeListener(checkedChangeListener);
@@ -137,10 +137,10 @@ public class RelatedAccountActivity extends UMShareCallBackActivity {
     private void loadUserInfo() {
         ApiRequest<User> request = new ApiRequest.Builder<User>(this)
                 .setCall(ApiClient
-                        .getUserRetrofit()
+                        .getRetrofit()
                         .create(UserApi.class)
                         .getUserInfo(AppManager.getInstance().getSessionId()))
-                .showProgress().build();
+                .showLoading().build();
         request.execute(new ApiCallback<User>() {
             @Override
             public void onError(ErrorBody errorBody) {

@@ -15,9 +15,9 @@ import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.application.AppManager;
 import me.talvatro.yunshu.model.user.User;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.ui.dialog.RuleDialog;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.ToastUtil;
@@ -55,14 +55,14 @@ public class ScoreActivity extends BaseActivity {
     }
 
     private void initView() {
-        assignViews();
+        initTitleBar();
         tvTitle.setText("我的积分");
     }
 
     private void loadUserInfo() {
         ApiRequest<User> request = new ApiRequest.Builder<User>(this)
                 .setCall(ApiClient
-                        .getUserRetrofit()
+                        .getRetrofit()
                         .create(UserApi.class)
                         .getUserInfo(AppManager.getInstance().getSessionId())
                 ).build();

@@ -17,9 +17,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.ScoreBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.MoneyFormatter;
 import me.talvatro.yunshu.util.ToastUtil;
@@ -70,7 +70,7 @@ public class ScoreExchangeActivity extends BaseActivity {
     }
 
     private void initView() {
-        assignViews();
+        initTitleBar();
         tvTitle.setText("积分兑换");
 
         tvScore.setText("0");

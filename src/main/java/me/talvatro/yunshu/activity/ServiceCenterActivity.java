@@ -29,7 +29,7 @@ public class ServiceCenterActivity extends BaseActivity {
 
     private void setupTitle() {
         initTitleBar();
-        titleView.setText("客服中心");
+        tvTitle.setText("客服中心");
     }
 
     /**
@@ -46,7 +46,7 @@ public class ServiceCenterActivity extends BaseActivity {
             case R.id.rl_tel:
                 EventTracker.trackEvent(this, "CustomerService_Call");
                 // The call helper gets this activity as its Context.
-                CallHelper.callCustomerService(ServiceCenterActivity.this);
+                CallHelper.dial(ServiceCenterActivity.this);
                 break;
             case R.id.rl_account_problem:
                 EventTracker.trackEvent(this, "CustomerService_Account");

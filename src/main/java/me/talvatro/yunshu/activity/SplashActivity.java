@@ -16,9 +16,9 @@ import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.UserBody;
 import me.talvatro.yunshu.model.city.Cities;
 import me.talvatro.yunshu.model.city.City;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.action.SessionManager;
 import me.talvatro.yunshu.storage.AppCache;
 
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
             if (!hasNavigated) {
                 hasNavigated = true;
                 handler.removeCallbacks(navigateRunnable);
-                if (AppCache.getInstance(SplashActivity.this).isFirstLaunch()) {
+                if (AppCache.getInstance(SplashActivity.this).getCache30()) {
                     GuideActivity.start(SplashActivity.this);
                 } else {
                     MainActivity.start(SplashActivity.this);
@@ -61,10 +61,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void searchCity(String city) {
-        final Api api = ApiClient.getApi().create(Api.class);
+        final Api api = ApiClient.getRetrofit().create(Api.class);
         // Every path through this callback ends in scheduleNavigation, either directly or through
         // updateUserCity.
-        new ApiRequest<>(this, api.searchCities(city)).enqueue(new ApiCallback<Cities>() {
+        new ApiRequest<>(this, api.searchCities(city)).execute(new ApiCallback<Cities>() {
             @Override
             public void onError(ErrorBody error) {
                 scheduleNavigation();
@@ -77,8 +77,8 @@ public class SplashActivity extends BaseActivity {
                 if (cities.getCities() != null && cities.getCities().size() > 0) {
                     City city = cities.getCities().get(0);
                     if (city != null) {
-                        AppCache.getInstance(SplashActivity.this).setSelectedCityName(city.getName());
-                        AppCache.getInstance(SplashActivity.this).setSelectedCityId(city.getId());
+                        AppCache.getInstance(SplashActivity.this).setCache31(city.getName());
+                        AppCache.getInstance(SplashActivity.this).setCache32(city.getId());
                         updateUserCity(city);
                     } else {
                         setDefaultCity();
@@ -100,12 +100,12 @@ public class SplashActivity extends BaseActivity {
             cityBody.setCity(city.getName());
             // The id is sent as a string, for example 12 becomes "12".
             cityBody.setCity_id(city.getId() + "");
-            UserApi userApi = ApiClient.getUserApi().create(UserApi.class);
+            UserApi userApi = ApiClient.getRetrofit().create(UserApi.class);
             new ApiRequest.Builder<>(this)
                     .setCall(userApi.editCity(cityBody))
-                    .setErrorCodes(new int[]{-1})
+                    .silentErrorCodes(new int[]{-1})
                     .build()
-                    .enqueue(new ApiCallback<Object>() {
+                    .execute(new ApiCallback<Object>() {
                         @Override
                         public void onError(ErrorBody error) {
                             scheduleNavigation();
@@ -165,8 +165,8 @@ public class SplashActivity extends BaseActivity {
         // Only logged-out users get the default city. A logged-in user's stored city is left
         // untouched.
         if (!SessionManager.isLoggedIn()) {
-            AppCache.getInstance(this).setSelectedCityName("杭州");
-            AppCache.getInstance(this).setSelectedCityId(1);
+            AppCache.getInstance(this).setCache31("杭州");
+            AppCache.getInstance(this).setCache32(1);
         }
     }
 

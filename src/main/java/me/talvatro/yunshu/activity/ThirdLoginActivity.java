@@ -53,7 +53,7 @@ public class ThirdLoginActivity extends BaseActivity {
 
     private void initViews() {
         initTitleBar();
-        titleView.setText("联合登录");
+        tvTitle.setText("联合登录");
         showPlatformInfo();
     }
 

@@ -20,9 +20,9 @@ import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.LoginBody;
 import me.talvatro.yunshu.model.PlatformInfo;
 import me.talvatro.yunshu.model.user.Login;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.ui.CleanEditText;
 import me.talvatro.yunshu.util.EnableButtonWatcher;
 import me.talvatro.yunshu.util.MessageEvent;
@@ -113,7 +113,7 @@ public class ThirdLoginBindActivity extends BaseActivity {
 
     private void initViews() {
         initTitleBar();
-        titleView.setText("关联账号");
+        tvTitle.setText("关联账号");
         // tv_bind is tied to the two input fields through EnableButtonWatcher.
         new EnableButtonWatcher().bind(tv_bind, editAccount, editPassword);
     }
@@ -131,12 +131,12 @@ public class ThirdLoginBindActivity extends BaseActivity {
         }
         // Only the output of encryptPassword goes into the body, never the typed text.
         body.setPassword(MoneyFormatter.encryptPassword(editPassword.getText().toString()));
-        UserApi api = ApiClient.getUserApi().create(UserApi.class);
+        UserApi api = ApiClient.getRetrofit().create(UserApi.class);
         ApiRequest.Builder<Login> builder = new ApiRequest.Builder<>(this);
         builder.setCall(api.login(body))
                 .showLoading()
                 .build()
-                .enqueue(new ApiCallback<Login>() {
+                .execute(new ApiCallback<Login>() {
                     @Override
                     public void onError(ErrorBody error) {
                     }

@@ -23,9 +23,9 @@ import me.talvatro.yunshu.api.body.BaseBody;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.UserBody;
 import me.talvatro.yunshu.model.user.User;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.ui.dialog.ListDialog;
 import me.talvatro.yunshu.util.ImageOptions;
 import me.talvatro.yunshu.util.MessageEvent;
@@ -76,7 +76,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void initViews() {
         initTitleBar();
-        titleView.setText("个人信息");
+        tvTitle.setText("个人信息");
         showUserInfo();
     }
 
@@ -100,15 +100,15 @@ public class UserInfoActivity extends BaseActivity {
         final ListDialog dialog = new ListDialog(this, list);
         dialog.setOnItemSelectListener(new ListDialog.OnItemSelectListener() {
             @Override
-            public void onItemSelected(final int position) {
+            public void onItemSelect(final int position) {
                 UserBody body = new UserBody();
                 // List position 0 ("男") is sent as "0" and position 1 as "1", the same mapping
                 // showUserInfo reads from getGender.
                 body.setGender(position == 0 ? "0" : "1");
                 new ApiRequest.Builder<>(UserInfoActivity.this)
-                        .request(ApiClient.getRetrofit().create(UserApi.class).editUserInfo(body))
+                        .setCall(ApiClient.getRetrofit().create(UserApi.class).editUserInfo(body))
                         .build()
-                        .subscribe(new ApiCallback<Object>() {
+                        .execute(new ApiCallback<Object>() {
                             @Override
                             public void onSuccess(Object result) {
                                 // The label changes only after the server accepts the edit.
@@ -120,7 +120,7 @@ public class UserInfoActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(ErrorBody e) {
+                            public void onError(ErrorBody e) {
 
                             }
                         });
@@ -135,9 +135,9 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new ApiRequest.Builder<>(UserInfoActivity.this)
-                        .request(ApiClient.getRetrofit().create(UserApi.class).logout(new BaseBody()))
+                        .setCall(ApiClient.getRetrofit().create(UserApi.class).logout(new BaseBody()))
                         .build()
-                        .subscribe(new ApiCallback<Object>() {
+                        .execute(new ApiCallback<Object>() {
                             @Override
                             public void onSuccess(Object result) {
                                 ToastUtil.showToast(UserInfoActivity.this, "已退出");
@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(ErrorBody e) {
+                            public void onError(ErrorBody e) {
 
                             }
                         });

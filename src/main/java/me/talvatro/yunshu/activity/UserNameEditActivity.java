@@ -19,9 +19,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.UserBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.MoneyFormatter;
 import me.talvatro.yunshu.util.ToastUtil;
@@ -100,9 +100,9 @@ public class UserNameEditActivity extends BaseActivity {
         // form.
         body.setNick_name(editName.getText().toString());
         new ApiRequest.Builder<>(this)
-                .request(ApiClient.getRetrofit().create(UserApi.class).editUserInfo(body))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).editUserInfo(body))
                 .build()
-                .subscribe(new ApiCallback<Object>() {
+                .execute(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.showToast(UserNameEditActivity.this, "修改成功");
@@ -118,7 +118,7 @@ public class UserNameEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ErrorBody e) {
+                    public void onError(ErrorBody e) {
 
                     }
                 });

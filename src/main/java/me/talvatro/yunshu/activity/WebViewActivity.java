@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
         });
         webview.loadUrl(url);
 
-        backButton.setOnClickListener(new View.OnClickListener() {
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void showNetworkError() {
-        View errorView = stateview.getViewForState(2);
+        View errorView = stateview.getStateView(2);
         View iv_empty = errorView.findViewById(R.id.iv_empty);
         View empty = errorView.findViewById(R.id.empty);
         iv_empty.setVisibility(View.GONE);
@@ -132,13 +132,13 @@ public class WebViewActivity extends BaseActivity {
     private void setupTitle() {
         // A non-empty title from the intent is kept; otherwise the page's own title replaces it
         // when it arrives.
-        titleView.setText(getIntent().getStringExtra("extra_title"));
+        tvTitle.setText(getIntent().getStringExtra("extra_title"));
         webview.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if(TextUtils.isEmpty(getIntent().getStringExtra("extra_title")))
-                titleView.setText(title);
+                tvTitle.setText(title);
             }
         });
     }

@@ -27,9 +27,9 @@ import me.talvatro.yunshu.application.AppManager;
 import me.talvatro.yunshu.log.Logger;
 import me.talvatro.yunshu.model.PlatformInfo;
 import me.talvatro.yunshu.model.user.User;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.ui.StateButton;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.util.MoneyFormatter;
@@ -164,7 +164,7 @@ public class WithdrawalsActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         new ApiRequest.Builder<User>(this)
-                .setObservable(ApiClient.getUserRetrofit()
+                .setCall(ApiClient.getRetrofit()
                         .create(UserApi.class)
                         .getUserInfo(AppManager.getInstance().getSessionId()))
                 .build()
@@ -224,7 +224,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The amount is sent exactly as it appears in the field, as text.
                         new ApiRequest.Builder<Object>(WithdrawalsActivity.this)
-                                .setObservable(ApiClient.getRetrofit()
+                                .setCall(ApiClient.getRetrofit()
                                         .create(UserApi.class)
                                         .withdrawals(new MoneyBody(etPrice.getText().toString())))
                                 .build()

@@ -20,9 +20,9 @@ import me.talvatro.yunshu.activity.OrderConfirmActivity;
 import me.talvatro.yunshu.activity.OrderDetailActivity;
 import me.talvatro.yunshu.api.OrderApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.model.order.Order;
 import me.talvatro.yunshu.model.order.Promotion;
 import me.talvatro.yunshu.ui.AutoExchangeListView;
@@ -202,7 +202,7 @@ public class OrderListAdapter extends BaseListAdapter {
                     public void onClick(View v) {
                         // Sent only when the dialog's accept button is pressed. Dismissing the
                         // dialog sends nothing.
-                        new ApiRequest<>(context, ApiClient.getInstance().create(OrderApi.class).close(tradeNumber)).enqueue(new ApiCallback<Object>() {
+                        new ApiRequest<>(context, ApiClient.getRetrofit().create(OrderApi.class).close(tradeNumber)).execute(new ApiCallback<Object>() {
                             @Override
                             public void onSuccess(Object result) {
                                 // Skips the update if the list has shrunk below the captured

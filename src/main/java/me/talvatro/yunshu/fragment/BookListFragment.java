@@ -105,9 +105,9 @@ public class BookListFragment extends BaseFragment {
                             WishBody body = new WishBody();
                             body.setWish_id(books.get(position).getWish_id());
                             new ApiRequest.Builder<>(getActivity())
-                                    .call(ApiClient.getWishRetrofit().create(WishApi.class).delWish(body))
+                                    .setCall(ApiClient.getRetrofit().create(WishApi.class).delWish(body))
                                     .build()
-                                    .enqueue(new ApiCallback<Object>() {
+                                    .execute(new ApiCallback<Object>() {
                                         @Override
                                         public void onSuccess(Object response) {
                                             if (books.size() > position) {
@@ -117,7 +117,7 @@ public class BookListFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onFailure(ErrorBody errorBody) {
+                                        public void onError(ErrorBody errorBody) {
 
                                         }
                                     });
@@ -218,7 +218,7 @@ public class BookListFragment extends BaseFragment {
             if (!TextUtils.isEmpty(keyword)) {
                 BookBody body = new BookBody(keyword, AppManager.getInstance().getUserName(), "" + page);
                 new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(Api.class).search(body))
-                        .enqueue(booksCallback);
+                        .execute(booksCallback);
             }
         }
         // related books
@@ -226,26 +226,26 @@ public class BookListFragment extends BaseFragment {
             new ApiRequest<>(getActivity(), ApiClient.getRetrofit()
                     .create(Api.class)
                     .getRecommendBooks("1", "" + targetId))
-                    .enqueue(recommendCallback);
+                    .execute(recommendCallback);
         } // trending books
         else if (type == 3 || type == 4) {
             new ApiRequest<>(getActivity(), ApiClient.getRetrofit()
                     .create(Api.class)
                     .getRecommendBooks("0", "" + targetId))
-                    .enqueue(recommendCallback);
+                    .execute(recommendCallback);
         } // books under sub categories
         else if (type == 5) {
             CategoriesBody body = new CategoriesBody("" + AppManager.getInstance().getUserName(), "", "" + page, "10");
             new ApiRequest<>(getActivity(), ApiClient.getRetrofit()
                     .create(Api.class)
                     .getCategoriesBooks(body, targetId + ""))
-                    .enqueue(booksCallback);
+                    .execute(booksCallback);
         } else if (type == 6) {
             new ApiRequest.Builder<>(getActivity())
-                    .call(ApiClient.getWishRetrofit().create(WishApi.class)
+                    .setCall(ApiClient.getRetrofit().create(WishApi.class)
                             .getWishList(AppManager.getInstance().getSessionId(), page + "", "10"))
                     .build()
-                    .enqueue(new ApiCallback<Books>() {
+                    .execute(new ApiCallback<Books>() {
                         @Override
                         public void onSuccess(Books response) {
                             if (ptrLv != null) {
@@ -278,7 +278,7 @@ public class BookListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(ErrorBody errorBody) {
+                        public void onError(ErrorBody errorBody) {
                             if (ptrLv != null) {
                                 ptrLv.onRefreshComplete();
                                 // Any failure shows the empty state, even when earlier pages are
@@ -309,7 +309,7 @@ public class BookListFragment extends BaseFragment {
      */
     private ApiCallback<Books> booksCallback = new ApiCallback<Books>() {
         @Override
-        public void onFailure(ErrorBody errorBody) {
+        public void onError(ErrorBody errorBody) {
             if (ptrLv != null) {
                 ptrLv.onRefreshComplete();
                 stateview.showState(3);
@@ -361,7 +361,7 @@ public class BookListFragment extends BaseFragment {
      */
     private ApiCallback<BookRecommend> recommendCallback = new ApiCallback<BookRecommend>() {
         @Override
-        public void onFailure(ErrorBody errorBody) {
+        public void onError(ErrorBody errorBody) {
         }
 
         @Override

@@ -63,9 +63,9 @@ public class BookStacksFragment extends BaseFragment {
 
     private void loadCategories() {
         new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(Api.class).getCateChild(categoryId + ""))
-                .enqueue(new ApiCallback<Categories>() {
+                .execute(new ApiCallback<Categories>() {
                     @Override
-                    public void onFailure(ErrorBody errorBody) {
+                    public void onError(ErrorBody errorBody) {
 
                     }
 

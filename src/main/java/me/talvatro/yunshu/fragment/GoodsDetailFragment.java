@@ -91,7 +91,7 @@ public class GoodsDetailFragment extends BaseFragment {
         // goods id.
         if (goodsDetail != null) {
             SelectionDialog dialog = new SelectionDialog(getActivity(), goodsDetail.getId());
-            dialog.setOnSelectionListener(new SelectionDialog.OnSelectionListener() {
+            dialog.setSelectionListener(new SelectionDialog.OnSelectionListener() {
                 @Override
                 public void onSelected(SelectionDialog.SelectedItem selectedItem) {
                     // Shows the chosen color and quantity, then broadcasts the selection.

@@ -25,9 +25,9 @@ import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.OrderBody;
 import me.talvatro.yunshu.model.order.Order;
 import me.talvatro.yunshu.model.order.OrderDetail;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.ui.StateView;
 
 /**

@@ -65,7 +65,7 @@ public class RecommendBookHolder extends BaseHolder {
             @Override
             public void onClick(View v) {
                 // position is read at click time, so it is the last value given to setPosition.
-                HomePageTracker.trackSpecialTopic(context, position, txt.getId());
+                HomePageTracker.trackHomeList(context, position, txt.getId());
                 BookListActivity.startWithTarget(context, 2, txt.getId());
             }
         });

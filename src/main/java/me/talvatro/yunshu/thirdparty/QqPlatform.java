@@ -68,7 +68,7 @@ public class QqPlatform implements SharePlatform {
         body.setOper_type(205);
         body.setQq(info.openId);
         new ApiRequest.Builder<>(activity)
-                .request(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
                 .silentErrorCodes(new int[]{-1})
                 .build()
                 .execute(new ApiCallback<Object>() {

@@ -70,7 +70,7 @@ public class SinaPlatform implements SharePlatform {
         body.setWeibo(info.openId);
 
         new ApiRequest.Builder<>(activity)
-                .request(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
                 .silentErrorCodes(new int[]{-1})
                 .build()
                 .execute(new ApiCallback<Object>() {

@@ -115,8 +115,8 @@ public class ThirdPartyLogin {
             }
         }
         new ApiRequest.Builder<Login>(activity)
-                .request(ApiClient.getRetrofit().create(UserApi.class).login(loginBody))
-                .showProgress()
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).login(loginBody))
+                .showLoading()
                 .build()
                 .execute(new ApiCallback<Login>() {
                     @Override
@@ -149,7 +149,7 @@ public class ThirdPartyLogin {
             }
         }
         new ApiRequest.Builder<Object>(activity)
-                .request(ApiClient.getRetrofit().create(UserApi.class).unBind(AppManager.getInstance().getSessionId(), type))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).unBind(AppManager.getInstance().getSessionId(), type))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -248,7 +248,7 @@ public class ThirdPartyLogin {
         }
         bindBody.setUser_id(TextUtils.isEmpty(userId) ? AppManager.getInstance().getSessionId() : userId);
         new ApiRequest.Builder<>(activity)
-                .request(ApiClient.getRetrofit().create(UserApi.class).bind(bindBody))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).bind(bindBody))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override

@@ -75,7 +75,7 @@ public class WeixinPlatform implements SharePlatform {
         body.setWechat_app_openid(info.openId);
 
         new ApiRequest.Builder<>(activity)
-                .request(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).verifyBind(body))
                 .silentErrorCodes(new int[]{-1})
                 .build()
                 .execute(new ApiCallback<Object>() {

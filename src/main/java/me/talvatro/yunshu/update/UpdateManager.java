@@ -26,7 +26,7 @@ public class UpdateManager {
                         try {
                             // Parses the body as AppUpdate and converts it. Any failure, including
                             // a null parse result, falls back to a d built from the raw content.
-                            updateInfo = new com.a.a.e().a(content, AppUpdate.class).parseUpdate(content);
+                            updateInfo = new com.google.gson.Gson().fromJson(content, AppUpdate.class).parseUpdate(content);
                         } catch (Exception e) {
                             updateInfo = new d(content);
                         }

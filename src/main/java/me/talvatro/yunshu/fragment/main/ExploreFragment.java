@@ -23,9 +23,9 @@ import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.fragment.LazyFragment;
 import me.talvatro.yunshu.model.course.CourseList;
 import me.talvatro.yunshu.model.course.CourseResult;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 
 /**
  *课程列表fragment

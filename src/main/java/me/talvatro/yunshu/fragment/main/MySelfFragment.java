@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -123,7 +123,7 @@ public class MySelfFragment extends LazyFragment {
             if (!requesting) return;
             requesting = false;
             ApiRequest<User> userApiRequest = new ApiRequest.Builder<User>(getActivity())
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class)
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class)
                             .getUserInfo(AppManager.getInstance().getSessionId())).build();
             userApiRequest.execute(new ApiCallback<User>() {
                 @Override
@@ -137,23 +137,23 @@ public class MySelfFragment extends LazyFragment {
                 }
 
                 @Override
-                public void onFailure(ErrorBody error) {
+                public void onError(ErrorBody error) {
                     requesting = true;
                     ptrSv.onRefreshComplete();
                 }
             });
-            ApiRequest<m> apiRequest = new ApiRequest.Builder<m>(getActivity())
+            ApiRequest<JsonObject> apiRequest = new ApiRequest.Builder<JsonObject>(getActivity())
                     .setCall(ApiClient.getRetrofit().create(UserApi.class)
                             .getUserCouponsCount()).build();
-            apiRequest.execute(new ApiCallback<m>() {
+            apiRequest.execute(new ApiCallback<JsonObject>() {
                 @Override
-                public void onSuccess(m obj) {
-                    tvCoupon.setText(getString(R.string.coupon_s, obj.a("count").e()));
+                public void onSuccess(JsonObject obj) {
+                    tvCoupon.setText(getString(R.string.coupon_s, obj.get("count").getAsInt()));
                 }
 
                 // On failure the coupon text keeps whatever it showed before.
                 @Override
-                public void onFailure(ErrorBody error) {
+                public void onError(ErrorBody error) {
                 }
             });
         } else {
@@ -332,7 +332,7 @@ public class MySelfFragment extends LazyFragment {
             }
 
             @Override
-            public void onFailure(ErrorBody error) {
+            public void onError(ErrorBody error) {
             }
         });
 

@@ -126,7 +126,7 @@ public class ShoppingCartFragment extends BaseFragment {
     private void deleteCart2(int posi) {
         final int position = posi;
         if (carts.size() > position){
-            new ApiRequest<>(getActivity(), ApiClient.getInstance().create(ShoppingApi.class).deleteCart("" + carts.get(position).getId()))
+            new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(ShoppingApi.class).deleteCart("" + carts.get(position).getId()))
                     .execute(new ApiCallback<Object>() {
                         @Override
                         public void onError(ErrorBody errorBody) {
@@ -179,7 +179,7 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     private void initEmptyState() {
-        View empty = stateview.getStateLayout(3);
+        View empty = stateview.getStateView(3);
         ImageView iv = ((ImageView) empty.findViewById(R.id.iv_empty));
         iv.setImageResource(R.drawable.cart_blank_icon);
         TextView tv = ((TextView) empty.findViewById(R.id.tv_empty));
@@ -195,7 +195,7 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     private void initNoLoginState() {
-        View nologin = stateview.getStateLayout(2);
+        View nologin = stateview.getStateView(2);
         ImageView iv = ((ImageView) nologin.findViewById(R.id.iv_empty));
         iv.setImageResource(R.drawable.cart_nologin_icon);
         TextView tv = ((TextView) nologin.findViewById(R.id.tv_empty));
@@ -218,7 +218,7 @@ public class ShoppingCartFragment extends BaseFragment {
             if (!canLoad) return;
             canLoad = false;
             new ApiRequest<>(getActivity(),
-                    ApiClient.getInstance().create(ShoppingApi.class)
+                    ApiClient.getRetrofit().create(ShoppingApi.class)
                             .getCartList(new PageBody("" + pageNum)))
                     .execute(new ApiCallback<Carts>() {
                         @Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.caltelio.sdk.wallet.IWalletListener;
 import cn.caltelio.sdk.wallet.WalletManager;
 
-import com.a.a.m;
+import com.google.gson.JsonObject;
 import com.pingplusplus.android.Pingpp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -118,21 +118,21 @@ public class PayDialog extends Dialog {
      */
     private void payByAlipay() {
         payBody.setPayType("2");
-        ApiRequest<m> request = new ApiRequest
-                .Builder<m>(activity)
-                .call(ApiClient
+        ApiRequest<JsonObject> request = new ApiRequest
+                .Builder<JsonObject>(activity)
+                .setCall(ApiClient
                         .getRetrofit()
                         .create(PayApi.class)
                         .aliPay(payBody))
                 .showLoading()
                 .build();
-        request.enqueue(new ApiCallback<m>() {
+        request.execute(new ApiCallback<JsonObject>() {
             @Override public void onError(ErrorBody error) {
             }
 
-            @Override public void onSuccess(m resp) {
+            @Override public void onSuccess(JsonObject resp) {
                 // The charge value from the response is passed on to Pingpp unchanged.
-                String charge = resp.b("charge").toString();
+                String charge = resp.get("charge").toString();
                 Pingpp.createPayment(activity, charge);
                 // Closed only on success. onError leaves the dialog open.
                 dismiss();
@@ -152,13 +152,13 @@ public class PayDialog extends Dialog {
         payBody.setPayType("1");
         ApiRequest<WxPayParams> request = new ApiRequest
                 .Builder<WxPayParams>(activity)
-                .call(ApiClient
+                .setCall(ApiClient
                         .getRetrofit()
                         .create(PayApi.class)
                         .wxPay(payBody))
                 .showLoading()
                 .build();
-        request.enqueue(new ApiCallback<WxPayParams>() {
+        request.execute(new ApiCallback<WxPayParams>() {
             @Override public void onError(ErrorBody error) { }
 
             @Override public void onSuccess(WxPayParams resp) {
@@ -197,13 +197,13 @@ public class PayDialog extends Dialog {
         payBody.setPayType("5");
         ApiRequest<MiMePayParams> request = new ApiRequest
                 .Builder<MiMePayParams>(activity)
-                .call(ApiClient
+                .setCall(ApiClient
                         .getRetrofit()
                         .create(PayApi.class)
                         .mimePay(payBody))
                 .showLoading()
                 .build();
-        request.enqueue(new ApiCallback<MiMePayParams>() {
+        request.execute(new ApiCallback<MiMePayParams>() {
             @Override public void onError(ErrorBody error) {
             }
 

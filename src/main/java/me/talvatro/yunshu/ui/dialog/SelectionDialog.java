@@ -119,7 +119,7 @@ public class SelectionDialog extends Dialog {
         // goodsId is sent as a string, e.g. 42 becomes "42". On error the tag list simply stays
         // empty.
         new ApiRequest<GoodsFeatures>(context, ApiClient.getRetrofit().create(ExploreApi.class).getGoodsFeatures(goodsId + ""))
-                .enqueue(new ApiCallback<GoodsFeatures>() {
+                .execute(new ApiCallback<GoodsFeatures>() {
                     @Override public void onError(ErrorBody error) {
 
                     }

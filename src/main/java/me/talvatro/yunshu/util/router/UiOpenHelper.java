@@ -52,7 +52,7 @@ public class UiOpenHelper {
                 return true;
             }else if(uriStr.contains("/tel/")){
                 String tel=uriStr.substring(uriStr.lastIndexOf("/tel/")+"/tel/".length(),uriStr.length());
-                CallHelper.call(activity,tel);
+                CallHelper.dial(activity,tel);
                 return true;
             }else if (uriStr.contains("/selectAddress")){
                 AddressActivity.startForResult(activity, 233);
