@@ -279,6 +279,7 @@ public class CityPickerActivity extends BaseActivity {
                         searchAdapter.setCities(filterDateList);
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
+                        searchAdapter.setCities(filterDateList);
                     }
                 }
             }

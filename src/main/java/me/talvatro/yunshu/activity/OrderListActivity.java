@@ -122,8 +122,9 @@ public class OrderListActivity extends BaseActivity {
             }
         });
         // Runs after the listener is added, so a non-zero start position goes through
-        // onPageSelected and highlights its tab. false skips the slide animation.
+        // onPageSelected; page 0 fires nothing, so highlightTab follows. false skips the animation.
         viewpager.setCurrentItem(initialPosition, false);
+        highlightTab(initialPosition);
     }
 
     /**

@@ -113,6 +113,7 @@ public class UserInfoActivity extends BaseActivity {
                             public void onSuccess(Object result) {
                                 // The label changes only after the server accepts the edit.
                                 tvGender.setText(position == 0 ? "男" : "女");
+                                user.setGender(position);
 
                                 // Tells listeners on "UPDATE_MYSELF_FRAGMENT" to refresh their
                                 // copy of the profile.

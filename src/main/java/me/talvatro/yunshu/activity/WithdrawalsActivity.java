@@ -72,6 +72,8 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     private void initViews() {
+        initTitleBar();
+        tvTitle.setText("提现");
     }
 
     private void addPriceWatcher() {

@@ -125,6 +125,17 @@ public class HotSearchFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadHistory();
+            int v = historyList.isEmpty() ? View.GONE : View.VISIBLE;
+            cleanHistory.setVisibility(v);
+            historyText.setVisibility(v);
+        }
+    }
+
     @OnClick({ R.id.clean_history })
     public void onClick(View view) {
         switch (view.getId()) {

@@ -182,6 +182,7 @@ public class ThirdPartyLogin {
                                 public void onResult(boolean bound) {
                                     if(bound) {
                                         ToastUtil.showToast(activity, activity.getString(R.string.third_bind_fail_have_binded));
+                                        callback.onFailure(info.platform);
                                     } else {
                                         bindAccount(info, null, userName, callback);
                                     }

@@ -31,6 +31,7 @@ import me.talvatro.yunshu.activity.ScoreActivity;
 import me.talvatro.yunshu.activity.ServiceCenterActivity;
 import me.talvatro.yunshu.activity.ShoppingCartActivity;
 import me.talvatro.yunshu.activity.UserInfoActivity;
+import me.talvatro.yunshu.activity.WebViewActivity;
 import me.talvatro.yunshu.adaptar.RecommendGirdAdapter;
 import me.talvatro.yunshu.api.Api;
 import me.talvatro.yunshu.api.UserApi;
@@ -242,6 +243,14 @@ public class MySelfFragment extends LazyFragment {
                 break;
             case R.id.ll_score:
                 ScoreActivity.start(getActivity());
+                break;
+            case R.id.ll_coupon:
+                if (SessionManager.isLoggedIn()) {
+                    WebViewActivity.startWithTitle(getActivity(), H5Links.usedCouponUrl, "优惠券");
+                } else {
+                    ToastUtil.showToast(getActivity(), "请先登录");
+                    LoginActivity.start(getActivity());
+                }
                 break;
 
             case R.id.rl_order://我的订单

@@ -102,6 +102,7 @@ public class SelectionDialog extends Dialog {
         tagView.a(tagAdapter);
         tagView.a(new c() {
             @Override public void a(FlowTagLayout parent, List<Integer> selectedList) {
+                if (selectedList.isEmpty()) { featureId = -1; return; }
                 // Only the first selected position is used.
                 int position = selectedList.get(0);
                 selectFeature(position);
