@@ -99,7 +99,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupToolbar();
+        initTitleBar();
         tvTitle.setText("我的订单");
         viewpager.setAdapter(pagerAdapter);
         // A limit equal to the page count keeps all five list pages alive, so switching tabs does
@@ -122,8 +122,9 @@ public class OrderListActivity extends BaseActivity {
             }
         });
         // Runs after the listener is added, so a non-zero start position goes through
-        // onPageSelected and highlights its tab. false skips the slide animation.
+        // onPageSelected; page 0 fires nothing, so highlightTab follows. false skips the animation.
         viewpager.setCurrentItem(initialPosition, false);
+        highlightTab(initialPosition);
     }
 
     /**

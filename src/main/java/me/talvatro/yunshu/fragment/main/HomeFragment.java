@@ -46,9 +46,9 @@ import me.talvatro.yunshu.model.Home.Banners;
 import me.talvatro.yunshu.model.Home.Recommends;
 import me.talvatro.yunshu.model.MixInfo;
 import me.talvatro.yunshu.model.book.Books;
-import me.talvatro.yunshu.network.ApiCallback;
-import me.talvatro.yunshu.network.ApiClient;
-import me.talvatro.yunshu.network.ApiRequest;
+import me.talvatro.yunshu.net.ApiCallback;
+import me.talvatro.yunshu.net.ApiClient;
+import me.talvatro.yunshu.net.ApiRequest;
 import me.talvatro.yunshu.util.MessageEvent;
 import me.talvatro.yunshu.storage.AppCache;
 import me.talvatro.yunshu.action.H5Links;
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
      * Must run after initData, since setAdapter uses the adapter built there.
      */
     private void setupListView() {
-        tvCity.setText(AppCache.getInstance(getActivity()).getCity());
+        tvCity.setText(AppCache.getInstance(getActivity()).getCache31());
         // Header and footer are added before setAdapter, because older ListView versions reject
         // them afterwards.
         listView.addHeaderView(headerView);
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment {
      * uses the same layout.
      */
     private void refreshHeader() {
-        tvCity.setText(AppCache.getInstance(getActivity()).getCity());
+        tvCity.setText(AppCache.getInstance(getActivity()).getCache31());
         if (banners != null) {
             listView.removeHeaderView(headerView);
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_head, null, false);

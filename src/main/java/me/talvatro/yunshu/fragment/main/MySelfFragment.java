@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -31,6 +31,7 @@ import me.talvatro.yunshu.activity.ScoreActivity;
 import me.talvatro.yunshu.activity.ServiceCenterActivity;
 import me.talvatro.yunshu.activity.ShoppingCartActivity;
 import me.talvatro.yunshu.activity.UserInfoActivity;
+import me.talvatro.yunshu.activity.WebViewActivity;
 import me.talvatro.yunshu.adaptar.RecommendGirdAdapter;
 import me.talvatro.yunshu.api.Api;
 import me.talvatro.yunshu.api.UserApi;
@@ -123,7 +124,7 @@ public class MySelfFragment extends LazyFragment {
             if (!requesting) return;
             requesting = false;
             ApiRequest<User> userApiRequest = new ApiRequest.Builder<User>(getActivity())
-                    .setCall(ApiClient.getUserRetrofit().create(UserApi.class)
+                    .setCall(ApiClient.getRetrofit().create(UserApi.class)
                             .getUserInfo(AppManager.getInstance().getSessionId())).build();
             userApiRequest.execute(new ApiCallback<User>() {
                 @Override
@@ -137,23 +138,23 @@ public class MySelfFragment extends LazyFragment {
                 }
 
                 @Override
-                public void onFailure(ErrorBody error) {
+                public void onError(ErrorBody error) {
                     requesting = true;
                     ptrSv.onRefreshComplete();
                 }
             });
-            ApiRequest<m> apiRequest = new ApiRequest.Builder<m>(getActivity())
+            ApiRequest<JsonObject> apiRequest = new ApiRequest.Builder<JsonObject>(getActivity())
                     .setCall(ApiClient.getRetrofit().create(UserApi.class)
                             .getUserCouponsCount()).build();
-            apiRequest.execute(new ApiCallback<m>() {
+            apiRequest.execute(new ApiCallback<JsonObject>() {
                 @Override
-                public void onSuccess(m obj) {
-                    tvCoupon.setText(getString(R.string.coupon_s, obj.a("count").e()));
+                public void onSuccess(JsonObject obj) {
+                    tvCoupon.setText(getString(R.string.coupon_s, obj.get("count").getAsInt()));
                 }
 
                 // On failure the coupon text keeps whatever it showed before.
                 @Override
-                public void onFailure(ErrorBody error) {
+                public void onError(ErrorBody error) {
                 }
             });
         } else {
@@ -242,6 +243,14 @@ public class MySelfFragment extends LazyFragment {
                 break;
             case R.id.ll_score:
                 ScoreActivity.start(getActivity());
+                break;
+            case R.id.ll_coupon:
+                if (SessionManager.isLoggedIn()) {
+                    WebViewActivity.startWithTitle(getActivity(), H5Links.usedCouponUrl, "优惠券");
+                } else {
+                    ToastUtil.showToast(getActivity(), "请先登录");
+                    LoginActivity.start(getActivity());
+                }
                 break;
 
             case R.id.rl_order://我的订单
@@ -332,7 +341,7 @@ public class MySelfFragment extends LazyFragment {
             }
 
             @Override
-            public void onFailure(ErrorBody error) {
+            public void onError(ErrorBody error) {
             }
         });
 

@@ -102,6 +102,7 @@ public class SelectionDialog extends Dialog {
         tagView.a(tagAdapter);
         tagView.a(new c() {
             @Override public void a(FlowTagLayout parent, List<Integer> selectedList) {
+                if (selectedList.isEmpty()) { featureId = -1; return; }
                 // Only the first selected position is used.
                 int position = selectedList.get(0);
                 selectFeature(position);
@@ -119,7 +120,7 @@ public class SelectionDialog extends Dialog {
         // goodsId is sent as a string, e.g. 42 becomes "42". On error the tag list simply stays
         // empty.
         new ApiRequest<GoodsFeatures>(context, ApiClient.getRetrofit().create(ExploreApi.class).getGoodsFeatures(goodsId + ""))
-                .enqueue(new ApiCallback<GoodsFeatures>() {
+                .execute(new ApiCallback<GoodsFeatures>() {
                     @Override public void onError(ErrorBody error) {
 
                     }
