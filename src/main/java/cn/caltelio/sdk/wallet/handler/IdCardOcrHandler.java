@@ -6,7 +6,7 @@ import cn.caltelio.sdk.wallet.common.util.ParamParser;
 import cn.caltelio.sdk.wallet.ocr.IdCardOCRActivity;
 import cn.caltelio.sdk.wallet.web.WebActivity;
 
-public class IdCardOcrHandler implements CommandHandler{
+public class IdCardOcrHandler implements ActionHandler{
 
 
     @Override

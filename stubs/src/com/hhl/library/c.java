@@ -1,0 +1,8 @@
+// Stand-in for the FlowTagLayout library (com.hhl.library): the tag selection listener.
+package com.hhl.library;
+
+import java.util.List;
+
+public interface c {
+    void a(FlowTagLayout parent, List<Integer> selected);
+}
