@@ -155,7 +155,7 @@ public class AddAndSubView extends LinearLayout {
         countText.setGravity(Gravity.CENTER);
         // 默认最小宽度是80DP
         if (minWidth < 0) {
-            minWidth = dpToPx(context, 80);
+            minWidth = 80;
         }
 
         countText.setMinimumWidth(dpToPx(context, minWidth));
