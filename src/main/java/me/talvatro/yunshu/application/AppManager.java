@@ -3,7 +3,12 @@ package me.talvatro.yunshu.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import me.talvatro.yunshu.storage.AppCache;
+import me.talvatro.yunshu.update.UpdateManager;
+import me.talvatro.yunshu.util.ImageOptions;
 
 /**
  * The application. Its getters keep the names their callers use: getSessionId is the signed-in
@@ -21,6 +26,10 @@ public class AppManager extends Application {
         // First, so anything started below can already reach the context.
         instance = this;
         super.onCreate();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(ImageOptions.defaultOptions())
+                .build());
+        UpdateManager.checkUpdate();
     }
 
     public Context getContext() {

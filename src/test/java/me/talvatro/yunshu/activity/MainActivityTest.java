@@ -1,0 +1,90 @@
+package me.talvatro.yunshu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.security.Permission;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import me.talvatro.yunshu.R;
+import me.talvatro.yunshu.testing.BackendTest;
+
+/** J3: the four main tabs, startAtTab, and leaving with Back twice. */
+public class MainActivityTest extends BackendTest {
+
+    private static final int[] TITLES = {R.id.tv_page1, R.id.tv_page2, R.id.tv_page3, R.id.tv_page4};
+
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+
+    private void assertTab(int selected) {
+        MainActivity main = controller.get();
+        assertEquals(selected, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        for (int i = 0; i < TITLES.length; i++) {
+            int colour = main.getResources().getColor(i == selected ? R.color.text_blue : R.color.text_gray);
+            assertEquals("tab " + i, colour, ((TextView) main.findViewById(TITLES[i])).getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void tabsSwitchOnTapAndStartAtTabSelectsOne() {
+        MainActivity main = controller.setup().get();
+        assertTab(0);
+        main.findViewById(R.id.rl_page3).performClick();
+        assertTab(2);
+
+        MainActivity.startAtTab(main, 3);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.getFlags());
+        controller.newIntent(intent);
+        assertTab(3);
+    }
+
+    /** Thrown instead of leaving the JVM when the app calls System.exit. */
+    private static class ExitCalled extends SecurityException {
+    }
+
+    private boolean pressBack(MainActivity main) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled();
+            }
+        });
+        try {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            return false;
+        } catch (ExitCalled e) {
+            return true;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        MainActivity main = controller.setup().get();
+        // a device's clock is far from 0; the first press compares with 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(pressBack(main));
+        assertEquals("再按一次退出程序", lastToast());
+        assertTrue(pressBack(main));
+    }
+}

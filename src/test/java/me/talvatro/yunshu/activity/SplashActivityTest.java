@@ -1,0 +1,68 @@
+package me.talvatro.yunshu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import me.talvatro.yunshu.storage.AppCache;
+import me.talvatro.yunshu.testing.BackendTest;
+
+/** J1: the launcher's splash takes the located city and opens the guide or the main screen. */
+public class SplashActivityTest extends BackendTest {
+
+    @After
+    public void noFix() {
+        System.clearProperty("amap.city");
+    }
+
+    /**
+     * Launches the manifest's MAIN/LAUNCHER activity, waits until it has stored the city with this
+     * id, then lets its 500 ms post run (well before the 4 s fallback).
+     */
+    private Activity launch(String cityId) throws Exception {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> cityId.equals(AppCache.getInstance(context).getCache32()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(splash.isFinishing());
+        return splash;
+    }
+
+    @Test
+    public void firstLaunchStoresTheLocatedCityAndOpensTheGuide() throws Exception {
+        System.setProperty("amap.city", "北京市");
+        Activity splash = launch("2");
+
+        assertEquals(SplashActivity.class, splash.getClass());
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        AppCache cache = AppCache.getInstance(context);
+        assertEquals("北京", cache.getCache31());
+        assertEquals("2", cache.getCache32());
+        assertEquals("北京市", cache.getCity());
+    }
+
+    @Test
+    public void laterLaunchWithoutFixFallsBackToHangzhouAndOpensMain() throws Exception {
+        AppCache cache = AppCache.getInstance(context);
+        cache.setCache30(false);
+        cache.setCache31("北京");
+        cache.setCache32(2);
+        Activity splash = launch("1");
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("杭州", cache.getCache31());
+        assertEquals("1", cache.getCache32());
+    }
+}
