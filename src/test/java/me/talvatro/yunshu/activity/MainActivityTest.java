@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.security.Permission;
@@ -25,15 +26,21 @@ import me.talvatro.yunshu.testing.BackendTest;
 public class MainActivityTest extends BackendTest {
 
     private static final int[] TITLES = {R.id.tv_page1, R.id.tv_page2, R.id.tv_page3, R.id.tv_page4};
+    private static final int[] ICONS = {R.id.iv_page1, R.id.iv_page2, R.id.iv_page3, R.id.iv_page4};
 
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+
+    /** The bottom bar's tab i (the home feed's rows reuse the rl_page and tv_page ids). */
+    private View tab(int i) {
+        return (View) controller.get().findViewById(ICONS[i]).getParent();
+    }
 
     private void assertTab(int selected) {
         MainActivity main = controller.get();
         assertEquals(selected, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         for (int i = 0; i < TITLES.length; i++) {
             int colour = main.getResources().getColor(i == selected ? R.color.text_blue : R.color.text_gray);
-            assertEquals("tab " + i, colour, ((TextView) main.findViewById(TITLES[i])).getCurrentTextColor());
+            assertEquals("tab " + i, colour, ((TextView) tab(i).findViewById(TITLES[i])).getCurrentTextColor());
         }
     }
 
@@ -41,7 +48,7 @@ public class MainActivityTest extends BackendTest {
     public void tabsSwitchOnTapAndStartAtTabSelectsOne() {
         MainActivity main = controller.setup().get();
         assertTab(0);
-        main.findViewById(R.id.rl_page3).performClick();
+        tab(2).performClick();
         assertTab(2);
 
         MainActivity.startAtTab(main, 3);

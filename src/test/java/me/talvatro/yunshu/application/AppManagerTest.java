@@ -5,26 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.talvatro.yunshu.storage.AppCache;
+import me.talvatro.yunshu.testing.BackendTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppManagerTest {
-
-    /** AppCache keeps the store of the first application it saw; start each test on this one's. */
-    @Before
-    public void freshCache() throws Exception {
-        Field instance = AppCache.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+/** Extends BackendTest: AppManager.onCreate starts the update check, which keeps the first base URL. */
+public class AppManagerTest extends BackendTest {
 
     /** What SessionManager and the city picker store is what AppManager's getters hand out. */
     @Test
