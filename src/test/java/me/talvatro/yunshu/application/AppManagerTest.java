@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import me.talvatro.yunshu.storage.AppCache;
 import me.talvatro.yunshu.testing.BackendTest;
 
-/** Extends BackendTest: AppManager.onCreate starts the update check, which keeps the first base URL. */
 public class AppManagerTest extends BackendTest {
 
     /** What SessionManager and the city picker store is what AppManager's getters hand out. */
