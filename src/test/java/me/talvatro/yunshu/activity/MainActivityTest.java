@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import java.security.Permission;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,8 +85,6 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
         MainActivity main = controller.setup().get();
-        // a device's clock is far from 0; the first press compares with 0
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertFalse(pressBack(main));
         assertEquals("再按一次退出程序", lastToast());
