@@ -25,14 +25,12 @@ public class BaseActivity extends FragmentActivity {
         tvTitle = (TextView) findViewById(R.id.tv_title);
         backView = findViewById(R.id.iv_back);
         cartView = (ImageView) findViewById(R.id.iv_cart);
-        if (backView != null) {
-            backView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**
