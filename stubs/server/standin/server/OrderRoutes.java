@@ -189,8 +189,9 @@ final class OrderRoutes {
         Store.User u = store.users.get(o.userId);
         JsonObject last = o.steps.isEmpty() ? null : o.steps.get(o.steps.size() - 1);
         return Store.obj("tradeNumber", o.tradeNo, "orderStatus", o.status, "orderDescribe", describe(o.status),
-                "orderType", o.orderType, "creatTime", store.time(o.created), "payTimes", o.payTimes,
-                "expireTime", store.time(o.expireAt), "nowTime", store.time(store.now()), "message", o.message,
+                "orderType", o.orderType, "creatTime", store.time(o.created),
+                "payTimes", o.payTimes == null ? "" : o.payTimes, "expireTime", store.time(o.expireAt),
+                "nowTime", store.time(store.now()), "message", o.message,
                 "address", o.address, "name", o.name, "phone", o.phone,
                 "totalFee", Store.yuanNum(total(o)), "totalPrice", Store.yuan(total(o)),
                 "realFee", Store.yuanNum(o.havePayParam ? Math.max(0, rest(o)) : total(o)),
@@ -284,8 +285,11 @@ final class OrderRoutes {
 
     // ---- paying ----
 
-    /** The PayBody checks; on first use stores change, coupon and reduction (all in cents). */
-    private Store.Order priced(StandInServer.Req r) {
+    /**
+     * The PayBody checks; on first use stores change, coupon and reduction (all in cents) - for a
+     * direct pay (P4) only when they leave nothing to pay, so a refused P4 stores nothing.
+     */
+    private Store.Order priced(StandInServer.Req r, boolean direct) {
         Store.User u = r.user();
         Store.Order o = own(r, String.valueOf(r.s("tradeNo")));
         if (o.status != 0) throw StandInServer.refuse("订单已失效");
@@ -301,6 +305,9 @@ final class OrderRoutes {
             throw StandInServer.refuse("优惠券不可用");
         }
         if (red != 0 && red != reductionNow(o)) throw StandInServer.refuse("优惠金额有误");
+        if (direct && total(o) - red - (coupon == null ? 0 : coupon.price) - change > 0) {
+            throw StandInServer.refuse("支付金额有误");
+        }
         o.change = change;
         o.reduction = red;
         o.coupon = coupon == null ? 0 : coupon.price;
@@ -310,7 +317,7 @@ final class OrderRoutes {
     }
 
     private JsonElement wxPay(StandInServer.Req r) {
-        Store.Order o = priced(r);
+        Store.Order o = priced(r, false);
         String id = o.tradeNo + store.nextId();
         return Store.obj("params", Store.obj("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + id,
                 "noncestr", Long.toHexString(store.random.nextLong()), "timestamp", String.valueOf(store.now() / 1000),
@@ -318,18 +325,18 @@ final class OrderRoutes {
     }
 
     private JsonElement aliPay(StandInServer.Req r) {
-        Store.Order o = priced(r);
+        Store.Order o = priced(r, false);
         return Store.obj("charge", Store.obj("id", "ch_" + o.tradeNo + store.nextId(), "object", "charge",
                 "channel", "alipay", "order_no", o.tradeNo, "amount", Math.max(0, rest(o)), "currency", "cny", "paid", false));
     }
 
     private JsonElement mimePay(StandInServer.Req r) {
-        Store.Order o = priced(r);
+        Store.Order o = priced(r, false);
         return Store.obj("params", Store.obj("theUserId", o.userId, "tradeNo", o.tradeNo));
     }
 
     private JsonElement changePay(StandInServer.Req r) {
-        Store.Order o = priced(r);
+        Store.Order o = priced(r, true);
         if (rest(o) > 0) throw StandInServer.refuse("支付金额有误");
         pay(o);
         return null;

@@ -262,6 +262,15 @@ public final class StandInServer {
         }
     }
 
+    /** The ids of the user's unused coupons, oldest first: what the order's coupon page offers. */
+    public List<Integer> unusedCouponIds(String userId) {
+        synchronized (store) {
+            List<Integer> ids = new ArrayList<>();
+            for (Store.Coupon c : store.users.get(userId).coupons) if (!c.used) ids.add(c.id);
+            return ids;
+        }
+    }
+
     /** A new session token for a user (as a login would issue), for tests that start signed in. */
     public String issueToken(String userId) {
         synchronized (store) {
