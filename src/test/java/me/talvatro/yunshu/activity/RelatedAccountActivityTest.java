@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.model.user.Login;
@@ -69,10 +70,11 @@ public class RelatedAccountActivityTest extends BackendTest {
         for (int i = 0; i < MEDIA.length; i++) {
             final int k = i;
             assertTrue(((CompoundButton) related.findViewById(SWITCHES[i])).isChecked());
+            ShadowToast.reset();
             CompoundButton button = toggle(related, SWITCHES[i]);
             tapInDialog("确定");
-            waitFor(() -> linked(login, k) == null);
-            assertEquals("解绑成功", lastToast());
+            waitFor(() -> "解绑成功".equals(lastToast()));
+            assertNull(linked(login, k));
             assertFalse(button.isChecked());
         }
     }
