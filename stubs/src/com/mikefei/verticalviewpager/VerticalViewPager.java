@@ -1,6 +1,6 @@
 // Stand-in for the VerticalViewPager library (com.mikefei.verticalviewpager): a ViewPager turned
 // on its side - pages stack vertically and swipes go up and down. Every page of the adapter is
-// kept attached, so all pages' views exist once the pager is laid out.
+// attached when the adapter is set and kept attached.
 package com.mikefei.verticalviewpager;
 
 import android.content.Context;
@@ -25,10 +25,18 @@ public class VerticalViewPager extends ViewPager {
         });
     }
 
-    /** Sets the adapter (= setAdapter). */
+    /**
+     * Sets the adapter (= setAdapter) and attaches every page at once: the screens fill both pages
+     * from a reply that may come before the pager's first layout.
+     */
     public void a(PagerAdapter adapter) {
         setOffscreenPageLimit(Math.max(1, adapter.getCount() - 1));
         setAdapter(adapter);
+        adapter.startUpdate(this);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            adapter.instantiateItem(this, i);
+        }
+        adapter.finishUpdate(this);
     }
 
     /** Swaps the x and y of an event, scaled to the view's size. */

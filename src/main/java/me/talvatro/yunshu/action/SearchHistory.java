@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class SearchHistory {
     public static void saveHistory(Context ctx, String keyword) {
         String cache33 = AppCache.getInstance(ctx).getCache33();
         String[] array = cache33.split("&%。%");
-        if (cache33.contains(keyword)) {
+        if (TextUtils.isEmpty(keyword) || Arrays.asList(array).contains(keyword)) {
             StringBuilder history = new StringBuilder();
             for (String s : array) {
                 if (!s.equals(keyword)) {

@@ -1,0 +1,84 @@
+package me.talvatro.yunshu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import me.talvatro.yunshu.R;
+import me.talvatro.yunshu.fragment.BookStacksFragment;
+import me.talvatro.yunshu.testing.BackendTest;
+import me.talvatro.yunshu.testing.CatalogueUi;
+
+/** J16: categories on the left, their sub-categories on the right, a sub-category's book list. */
+public class BookStacksActivityTest extends BackendTest {
+
+    /** The shown right-hand fragment's rows as "category: sub, sub". */
+    private static List<String> shownGroups(BookStacksActivity stacks) {
+        for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookStacksFragment && f.isVisible()) {
+                List<String> groups = new ArrayList<>();
+                for (View row : CatalogueUi.rows((ListView) f.getView().findViewById(R.id.listview))) {
+                    List<String> texts = CatalogueUi.texts(row);
+                    GridView grid = (GridView) row.findViewById(R.id.gridview);
+                    List<String> subs = new ArrayList<>();
+                    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                        subs.add(CatalogueUi.texts(grid.getAdapter().getView(i, null, grid)).get(0));
+                    }
+                    groups.add(texts.get(0) + ": " + String.join(", ", subs));
+                }
+                return groups;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoriesShowTheirSubCategoriesWhichOpenTheirBooks() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.findViewById(R.id.listview);
+        waitFor(() -> ((ListView) home).getAdapter().getCount() > 2);
+        ((ListView) home).getAdapter().getView(0, null, null).findViewById(R.id.rl_page4).performClick();
+        BookStacksActivity stacks = Robolectric.buildActivity(BookStacksActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        ListView left = (ListView) stacks.findViewById(R.id.listview);
+        waitFor(() -> left.getAdapter().getCount() == 3 && shownGroups(stacks) != null && !shownGroups(stacks).isEmpty());
+        List<String> names = new ArrayList<>();
+        for (View row : CatalogueUi.rows(left)) {
+            names.add(CatalogueUi.texts(row).get(0));
+        }
+        assertEquals(Arrays.asList("教材", "考试", "课外"), names);
+        int blue = stacks.getResources().getColor(R.color.text_blue);
+        assertEquals(blue, ((TextView) left.getAdapter().getView(0, null, left).findViewById(R.id.text)).getCurrentTextColor());
+        assertEquals(Arrays.asList("公共课: 思想政治, 大学英语, 高等数学", "专业课: 计算机, 经济管理"), shownGroups(stacks));
+
+        left.performItemClick(null, 2, 2);
+        waitFor(() -> Arrays.asList("文学: 小说", "社科: 历史").equals(shownGroups(stacks)));
+        assertEquals(blue, ((TextView) left.getAdapter().getView(2, null, left).findViewById(R.id.text)).getCurrentTextColor());
+
+        // the 社科 row's 历史 cell opens category 321's list
+        for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookStacksFragment && f.isVisible()) {
+                ListView right = (ListView) f.getView().findViewById(R.id.listview);
+                GridView grid = (GridView) CatalogueUi.rows(right).get(1).findViewById(R.id.gridview);
+                grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
+            }
+        }
+        Intent list = shadowOf(stacks).getNextStartedActivity();
+        assertEquals(5, list.getIntExtra("extra_type", 0));
+        assertEquals(Arrays.asList("人类简史"), CatalogueUi.bookTitles(list));
+    }
+}

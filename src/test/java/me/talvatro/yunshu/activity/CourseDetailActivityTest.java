@@ -1,0 +1,125 @@
+package me.talvatro.yunshu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.meiqia.meiqiasdk.StandInChatActivity;
+
+import me.talvatro.yunshu.R;
+import me.talvatro.yunshu.fragment.CourseDetailImgsFragment;
+import me.talvatro.yunshu.fragment.main.ExploreFragment;
+import me.talvatro.yunshu.testing.BackendTest;
+import me.talvatro.yunshu.testing.CatalogueUi;
+
+/** J17: the explore tab's course groups, a course's detail and its actions. */
+public class CourseDetailActivityTest extends BackendTest {
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The image count each details/outline page lists, in page order. */
+    private static List<Integer> imagePages(CourseDetailActivity course) {
+        List<Integer> counts = new ArrayList<>();
+        for (Fragment f : course.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseDetailImgsFragment && f.getView() != null) {
+                counts.add(((ListView) f.getView().findViewById(R.id.listview)).getAdapter().getCount());
+            }
+        }
+        return counts;
+    }
+
+    @Test
+    public void exploreOpensACourseWithInfoPhotosImageTabsBuyChatAndCall() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) main.findViewById(R.id.iv_page2).getParent()).performClick();
+        ExploreFragment explore = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExploreFragment) {
+                explore = (ExploreFragment) f;
+            }
+        }
+        ListView list = ((PullToRefreshListView) explore.getView().findViewById(R.id.ptr_lv)).getRefreshableView();
+        waitFor(() -> CatalogueUi.rows(list).size() == 2);
+        View first = CatalogueUi.rows(list).get(0);
+        assertEquals("考研辅导", text(first, R.id.tv_name));
+        assertEquals("英语提升", text(CatalogueUi.rows(list).get(1), R.id.tv_name));
+        GridView grid = (GridView) first.findViewById(R.id.gridview);
+        assertEquals(Arrays.asList("考研政治冲刺班", "名师带你梳理核心考点", "¥199.00"), CatalogueUi.texts(grid.getAdapter().getView(0, null, grid)));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_page).performClick();
+
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View screen = course.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_main_title).length() > 0);
+        assertEquals("考研政治冲刺班", text(screen, R.id.tv_main_title));
+        assertEquals("名师带你梳理核心考点", text(screen, R.id.tv_subtitle));
+        assertEquals("¥199.00", text(screen, R.id.tv_price));
+        assertEquals("¥399.00", text(screen, R.id.tv_original_price));
+        assertTrue((((TextView) screen.findViewById(R.id.tv_original_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("40课时", text(screen, R.id.tv_period));
+        assertEquals("王老师", text(screen, R.id.tv_teacher));
+        assertEquals("1286", text(screen, R.id.tv_number_join));
+        assertEquals("限时优惠", text(screen, R.id.tv_promotion));
+
+        // photos: two banners; a tap opens the gallery on that photo
+        ViewGroup indicator = (ViewGroup) screen.findViewById(R.id.indicator);
+        assertEquals(2, ((ViewGroup) indicator.getChildAt(1)).getChildCount());
+        CatalogueUi.currentPage((ViewPager) indicator.getChildAt(0)).performClick();
+        Intent gallery = shadowOf(course).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(Arrays.asList(server.baseUrl() + "img/course-701-b1.png", server.baseUrl() + "img/course-701-b2.png"),
+                gallery.getStringArrayListExtra("images"));
+        assertEquals(0, gallery.getIntExtra("current_pos", -1));
+
+        // details (3 images) and outline (2) tabs
+        assertEquals(Arrays.asList(3, 2), imagePages(course));
+        ViewPager tabs = (ViewPager) screen.findViewById(R.id.viewpager);
+        assertEquals(0, tabs.getCurrentItem());
+        CatalogueUi.tap(screen.findViewById(R.id.tab2));
+        assertEquals(1, tabs.getCurrentItem());
+        assertNotNull(((TextView) screen.findViewById(R.id.tab2)).getCompoundDrawables()[3]);
+        assertNull(((TextView) screen.findViewById(R.id.tab1)).getCompoundDrawables()[3]);
+
+        CatalogueUi.tap(screen.findViewById(R.id.online));
+        assertEquals(StandInChatActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+        CatalogueUi.tap(screen.findViewById(R.id.tel));
+        Intent call = shadowOf(course).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:4000123456", call.getDataString());
+
+        // buying orders the course and opens its confirmation
+        CatalogueUi.tap(screen.findViewById(R.id.buy));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(course).peekNextStartedActivity() != null;
+        });
+        Intent confirm = shadowOf(course).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(0, server.orderStatus(confirm.getStringExtra("extra_trade_number")));
+    }
+}
