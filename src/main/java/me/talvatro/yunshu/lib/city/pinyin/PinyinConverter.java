@@ -8,8 +8,8 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Turns Chinese text into toneless lower-case pinyin without separators ("北京" -> "beijing"),
- * using the first reading of each character; other characters are kept as they are.
+ * Turns Chinese text into toneless lower-case pinyin without separators ("北京" -> "beijing");
+ * other characters are kept as they are.
  */
 public class PinyinConverter {
     private static PinyinConverter instance;
@@ -35,20 +35,13 @@ public class PinyinConverter {
         if (text == null) {
             return "";
         }
-        StringBuilder builder = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            String[] readings = null;
-            try {
-                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                // not reached: the format above is a valid combination
-            }
-            if (readings != null && readings.length > 0) {
-                builder.append(readings[0]);
-            } else {
-                builder.append(c);
-            }
+        try {
+            // Words of the library's dictionary take their own readings (重庆 -> chongqing);
+            // other characters take their first reading.
+            return PinyinHelper.toHanYuPinyinString(text, format, "", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            // not reached: the format above is a valid combination
+            return text;
         }
-        return builder.toString();
     }
 }
