@@ -54,6 +54,18 @@ final class AccountRoutes {
                 "wechat_uid", u.wechatUid, "weibo", u.weibo, "qq", u.qq);
     }
 
+    /** Refuses unless vcode is the live SMS code sent to the phone for that type. */
+    private void checkCode(String phone, String type, String vcode) {
+        String code = phone == null ? null : store.liveCode(phone, type);
+        if (code == null || !code.equals(vcode)) throw StandInServer.refuse("验证码错误");
+    }
+
+    /** The user with the request's WeChat uid, else the one with its WeChat openid. */
+    private Store.User wechatUser(StandInServer.Req r) {
+        Store.User u = store.findUser("wechat_uid", r.s("wechat_uid"));
+        return u != null ? u : store.findUser("wechat_app_openid", r.s("wechat_app_openid"));
+    }
+
     private JsonElement sendCode(StandInServer.Req r) {
         String phone = r.p("phone");
         if (!phone.matches("\\d{11}")) throw StandInServer.refuse("手机号码格式不正确");
@@ -69,8 +81,7 @@ final class AccountRoutes {
     private JsonElement identifyUser(StandInServer.Req r) {
         int op = Store.num(r.s("oper_type"), 0);
         Store.User u = op == 201 ? store.findUser("phone", r.s("phone_number"))
-                : op == 202 ? (store.findUser("wechat_uid", r.s("wechat_uid")) != null
-                        ? store.findUser("wechat_uid", r.s("wechat_uid")) : store.findUser("wechat_app_openid", r.s("wechat_app_openid")))
+                : op == 202 ? wechatUser(r)
                 : op == 204 ? store.findUser("weibo", r.s("weibo"))
                 : op == 205 ? store.findUser("qq", r.s("qq")) : null;
         if (u == null) throw StandInServer.refuse("该账号未绑定");
@@ -78,16 +89,14 @@ final class AccountRoutes {
     }
 
     private JsonElement identifyCode(StandInServer.Req r) {
-        String code = store.liveCode(String.valueOf(r.s("phone_number")), String.valueOf(r.s("type")));
-        if (code == null || !code.equals(r.s("vcode"))) throw StandInServer.refuse("验证码错误");
+        checkCode(r.s("phone_number"), r.s("type"), r.s("vcode"));
         return null;
     }
 
     private JsonElement signUp(StandInServer.Req r) {
         String phone = r.s("phone_number");
         if (phone == null || store.findUser("phone", phone) != null) throw StandInServer.refuse("该手机号已注册");
-        String code = store.liveCode(phone, "2");
-        if (code == null || !code.equals(r.s("vcode"))) throw StandInServer.refuse("验证码错误");
+        checkCode(phone, "2", r.s("vcode"));
         store.codes.remove(phone + "/2");
         return loginJson(store.newUser(phone, null, r.s("password")));
     }
@@ -135,8 +144,7 @@ final class AccountRoutes {
     private JsonElement changePhone(StandInServer.Req r) {
         Store.User u = r.user();
         String phone = r.s("phone_number");
-        String code = phone == null ? null : store.liveCode(phone, "4");
-        if (code == null || !code.equals(r.s("vcode"))) throw StandInServer.refuse("验证码错误");
+        checkCode(phone, "4", r.s("vcode"));
         Store.User other = store.findUser("phone", phone);
         if (other != null && other != u) throw StandInServer.refuse("该手机号已被使用");
         u.phone = phone;
@@ -151,8 +159,7 @@ final class AccountRoutes {
         String platform = type == 2 ? "wechat" : type == 4 ? "weibo" : type == 5 ? "qq" : null;
         String id = type == 2 ? r.s("wechat_uid") : platform == null ? null : r.s(platform);
         String own = type == 2 ? u.wechatUid : type == 4 ? u.weibo : type == 5 ? u.qq : null;
-        Store.User other = type == 2 ? store.findUser("wechat_uid", id) : store.findUser(platform, id);
-        if (type == 2 && other == null) other = store.findUser("wechat_app_openid", r.s("wechat_app_openid"));
+        Store.User other = type == 2 ? wechatUser(r) : store.findUser(platform, id);
         if (id == null || id.isEmpty() || own != null || (other != null && other != u)) {
             throw StandInServer.refuse("绑定失败，该账号已绑定");
         }

@@ -45,7 +45,7 @@ final class CartRoutes {
         return src == null ? 0 : src.get(l.type == 0 ? "supply" : "stockNum").getAsInt();
     }
 
-    Store.CartLine line(Store.User u, String id) {
+    static Store.CartLine line(Store.User u, String id) {
         for (Store.CartLine l : u.cart) if (String.valueOf(l.id).equals(id)) return l;
         return null;
     }
@@ -59,8 +59,7 @@ final class CartRoutes {
     private JsonElement list(StandInServer.Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (Store.CartLine l : r.user().cart) rows.add(cartJson(l));
-        int page = Math.max(1, Store.num(r.s("page"), 1));
-        return Store.obj("carts", Store.arr(Store.page(rows, page, 10)), "pager", Store.pager(page, 10, rows.size()));
+        return Store.paged("carts", rows, r.s("page"), 10);
     }
 
     private JsonElement add(StandInServer.Req r) {
@@ -85,9 +84,8 @@ final class CartRoutes {
             l.publisher = Store.str(b, "publisher");
             l.price = Store.str(b, "price");
         } else if (type == 1) {
-            JsonObject f = store.features.get(featureId);
-            Integer owner = store.featureGoods.get(featureId);
-            if (f == null || owner == null || owner != relationId) throw StandInServer.refuse("请选择商品规格");
+            JsonObject f = store.feature(relationId, featureId);
+            if (f == null) throw StandInServer.refuse("请选择商品规格");
             if (f.get("stockNum").getAsInt() < num + (same == null ? 0 : same.number)) throw StandInServer.refuse("库存不足");
             l.path = Store.str(f, "img");
             l.title = Store.str(store.goods.get(relationId), "name");
@@ -133,9 +131,7 @@ final class CartRoutes {
             b.addProperty("wish_id", Store.str(w, "wish_id"));
             rows.add(b);
         }
-        int page = Math.max(1, Store.num(r.p("currPage"), 1));
-        int size = Math.max(1, Store.num(r.p("pageSize"), 10));
-        return Store.obj("list", Store.arr(Store.page(rows, page, size)), "pager", Store.pager(page, size, rows.size()));
+        return Store.paged("list", rows, r.p("currPage"), Math.max(1, Store.num(r.p("pageSize"), 10)));
     }
 
     private JsonElement addWish(StandInServer.Req r) {
@@ -176,7 +172,6 @@ final class CartRoutes {
                         "number", 1, "supply", f.get("stockNum").getAsInt()));
             }
         }
-        int page = Math.max(1, Store.num(r.s("page"), 1));
-        return Store.obj("histories", Store.arr(Store.page(rows, page, 10)), "pager", Store.pager(page, 10, rows.size()));
+        return Store.paged("histories", rows, r.s("page"), 10);
     }
 }

@@ -142,9 +142,7 @@ final class CatalogueRoutes {
         for (JsonObject b : store.books.values()) {
             if (b.get("cate").getAsString().equals(r.p("id")) && store.offeredIn(b, cityId)) found.add(store.bookOut(b.get("id").getAsInt()));
         }
-        int page = Math.max(1, Store.num(r.s("page"), 1));
-        int size = Math.max(1, Store.num(r.s("pageSize"), 10));
-        return Store.obj("books", Store.arr(Store.page(found, page, size)), "pager", Store.pager(page, size, found.size()));
+        return Store.paged("books", found, r.s("page"), Math.max(1, Store.num(r.s("pageSize"), 10)));
     }
 
     private static JsonObject category(JsonObject c, boolean withSubs) {

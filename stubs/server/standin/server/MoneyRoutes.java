@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 final class MoneyRoutes {
 
@@ -66,17 +65,12 @@ final class MoneyRoutes {
         throw StandInServer.refuse("记录不存在");
     }
 
-    private static JsonObject records(String key, List<JsonObject> all, String pageText) {
-        int page = Math.max(1, Store.num(pageText, 1));
-        return Store.obj(key, Store.arr(Store.page(all, page, 10)), "pager", Store.pager(page, 10, all.size()));
-    }
-
     private JsonElement moneyRecords(StandInServer.Req r) {
-        return records("moneyRecords", r.user().moneyRecords, r.p("page"));
+        return Store.paged("moneyRecords", r.user().moneyRecords, r.p("page"), 10);
     }
 
     private JsonElement scoreRecords(StandInServer.Req r) {
-        return records("scoreRecords", r.user().scoreRecords, r.p("page"));
+        return Store.paged("scoreRecords", r.user().scoreRecords, r.p("page"), 10);
     }
 
     private JsonElement couponCount(StandInServer.Req r) {

@@ -92,8 +92,7 @@ final class OrderRoutes {
             List<Store.CartLine> lines = new ArrayList<>();
             int bookLines = 0;
             for (String id : ids.split(",")) {
-                Store.CartLine l = null;
-                for (Store.CartLine c : u.cart) if (String.valueOf(c.id).equals(id.trim())) l = c;
+                Store.CartLine l = CartRoutes.line(u, id.trim());
                 if (l == null) throw new StandInServer.Refusal(406, "购物车商品已失效，请刷新");
                 if (l.type == 0) bookLines++;
                 lines.add(l);
@@ -108,9 +107,8 @@ final class OrderRoutes {
             int goodsId = Store.num(ids, -1);
             int featureId = Store.num(r.s("featureId"), -1);
             int num = Store.num(r.s("num"), 1);
-            JsonObject f = store.features.get(featureId);
-            Integer owner = store.featureGoods.get(featureId);
-            if (f == null || owner == null || owner != goodsId || num < 1 || f.get("stockNum").getAsInt() < num) {
+            JsonObject f = store.feature(goodsId, featureId);
+            if (f == null || num < 1 || f.get("stockNum").getAsInt() < num) {
                 throw StandInServer.refuse("库存不足");
             }
             o.goods.add(goodsLine(Store.str(f, "img"), Store.str(store.goods.get(goodsId), "name"), Store.str(f, "color"),
@@ -212,8 +210,7 @@ final class OrderRoutes {
             Store.Order o = order(all.get(i).tradeNo);
             if (o.userId.equals(uid) && (want == 100 || o.status == want)) rows.add(orderJson(o));
         }
-        int page = Math.max(1, Store.num(r.s("page"), 1));
-        return Store.obj("orders", Store.arr(Store.page(rows, page, 10)), "pager", Store.pager(page, 10, rows.size()));
+        return Store.paged("orders", rows, r.s("page"), 10);
     }
 
     private JsonElement detail(StandInServer.Req r) {

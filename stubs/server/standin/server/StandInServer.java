@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -193,7 +192,7 @@ public final class StandInServer {
             for (int i = 0; i < best.segs.length; i++) {
                 if (best.segs[i].startsWith("{")) req.path.put(best.segs[i].substring(1, best.segs[i].length() - 1), parts.get(i));
             }
-            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            String text = new String(Store.readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
             req.token = ex.getRequestHeaders().getFirst("token");
             JsonObject env;
             synchronized (store) {
@@ -220,13 +219,6 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

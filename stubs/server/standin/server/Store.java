@@ -55,11 +55,8 @@ final class Store {
         baseUrl = base;
         InputStream in = Store.class.getResourceAsStream("seed.json");
         if (in == null) throw new IOException("standin/server/seed.json is not on the class path");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", base);
         in.close();
-        String text = new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base);
         seed = JsonParser.parseString(text).getAsJsonObject();
         settings = seed.getAsJsonObject("settings");
         for (JsonElement e : seed.getAsJsonArray("books")) books.put(id(e), e.getAsJsonObject());
@@ -195,12 +192,25 @@ final class Store {
         return a;
     }
 
+    /** The feature when it is one of that goods' features; else null. */
+    JsonObject feature(int goodsId, int featureId) {
+        Integer owner = featureGoods.get(featureId);
+        return owner != null && owner == goodsId ? features.get(featureId) : null;
+    }
+
     boolean offeredIn(JsonObject book, String cityId) {
         for (JsonElement c : book.getAsJsonArray("cities")) if (c.getAsString().equals(cityId)) return true;
         return false;
     }
 
     // ---- helpers ----
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
 
     static int id(JsonElement e) {
         return e.getAsJsonObject().get("id").getAsInt();
@@ -257,9 +267,12 @@ final class Store {
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    static JsonObject pager(int page, int size, int totals) {
-        return obj("currPage", page, "pageSize", size, "pages", (totals + size - 1) / size,
-                "start", Math.max(0, (page - 1) * size), "totals", totals);
+    /** {key: one page of all, pager}; a page text that does not parse is page 1. */
+    static JsonObject paged(String key, List<JsonObject> all, String pageText, int size) {
+        int page = Math.max(1, num(pageText, 1));
+        int totals = all.size();
+        return obj(key, arr(page(all, page, size)), "pager", obj("currPage", page, "pageSize", size,
+                "pages", (totals + size - 1) / size, "start", Math.max(0, (page - 1) * size), "totals", totals));
     }
 
     // ---- records ----
