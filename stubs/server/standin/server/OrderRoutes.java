@@ -83,7 +83,6 @@ final class OrderRoutes {
         String type = String.valueOf(r.s("type"));
         String ids = String.valueOf(r.s("ids"));
         Store.Order o = new Store.Order();
-        o.kind = type;
         if ("bookOnly".equals(type)) {
             JsonObject b = store.books.get(Store.num(ids, -1));
             if (b == null || b.get("supply").getAsInt() <= 0) throw StandInServer.refuse("库存不足");

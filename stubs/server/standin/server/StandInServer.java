@@ -23,14 +23,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 /**
  * The stand-in backend. Tests and the start create one, {@link #start()} it, set the system
- * property {@code yunshu.apiBaseUrl} to {@link #baseUrl()} before the app loads its update URL, and
- * {@link #stop()} it at the end. Every answer is HTTP 200 JSON {@code {resultCode, message, data}}
+ * property {@code yunshu.apiBaseUrl} to {@link #baseUrl()} before the app loads its update URL; it
+ * serves until the JVM ends. Every answer is HTTP 200 JSON {@code {resultCode, message, data}}
  * (200 ok, 402 not logged in, 406 stale cart line, 999 refused); an unknown route is HTTP 404.
  * Under {@code img/} any name answers a small PNG; {@link #APK_PATH} answers the update's file.
  *
@@ -40,7 +39,7 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
 
     /** Path, under the base URL, of the file the update record's {@code update_url} names. */
-    public static final String APK_PATH = "files/yunshu-update.apk";
+    private static final String APK_PATH = "files/yunshu-update.apk";
 
     interface Handler {
         JsonElement handle(Req req);
@@ -111,8 +110,6 @@ public final class StandInServer {
     final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private final OrderRoutes orderRoutes;
-    private HttpServer http;
-    private ExecutorService pool;
     private String baseUrl;
     private byte[] png;
 
@@ -132,7 +129,7 @@ public final class StandInServer {
 
     /** Binds 127.0.0.1 on a free port, loads the seed and serves; returns {@link #baseUrl()}. */
     public synchronized String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         synchronized (store) {
             store.load(baseUrl);
@@ -142,8 +139,7 @@ public final class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         png = out.toByteArray();
-        pool = Executors.newFixedThreadPool(8);
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", this::serve);
         http.start();
         return baseUrl;
@@ -152,12 +148,6 @@ public final class StandInServer {
     /** "http://127.0.0.1:PORT/" once started. */
     public String baseUrl() {
         return baseUrl;
-    }
-
-    public synchronized void stop() {
-        if (http != null) http.stop(0);
-        if (pool != null) pool.shutdownNow();
-        http = null;
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -260,14 +250,6 @@ public final class StandInServer {
             List<Integer> ids = new ArrayList<>();
             for (Store.Coupon c : store.users.get(userId).coupons) if (!c.used) ids.add(c.id);
             return ids;
-        }
-    }
-
-    /** A new session token for a user (as a login would issue), for tests that start signed in. */
-    public String issueToken(String userId) {
-        synchronized (store) {
-            if (!store.users.containsKey(userId)) throw new IllegalArgumentException("no user " + userId);
-            return store.issueToken(store.users.get(userId));
         }
     }
 

@@ -33,7 +33,6 @@ final class Store {
             "marketPrice", "supply"};
 
     final Random random = new Random();
-    String baseUrl;
     JsonObject seed;
     JsonObject settings;
     final Map<Integer, JsonObject> books = new LinkedHashMap<>();
@@ -52,7 +51,6 @@ final class Store {
 
     /** Reads seed.json from the class path, puts the base URL in for "{base}" and indexes it. */
     void load(String base) throws IOException {
-        baseUrl = base;
         InputStream in = Store.class.getResourceAsStream("seed.json");
         if (in == null) throw new IOException("standin/server/seed.json is not on the class path");
         String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", base);
@@ -309,7 +307,7 @@ final class Store {
     }
 
     static final class Order {
-        String tradeNo, userId, cityId, kind, orderType = "1", message = "", address = "", name = "", phone = "";
+        String tradeNo, userId, cityId, orderType = "1", message = "", address = "", name = "", phone = "";
         String payTimes, company, expressNumber, isYunExpress;
         long created, expireAt;
         int status;
@@ -320,7 +318,6 @@ final class Store {
         boolean havePayParam;
         long change, reduction, coupon;
         int couponId;
-        String payKey;
         final List<JsonObject> steps = new ArrayList<>();
     }
 }
