@@ -20,9 +20,6 @@ public class CourseDetailImgsFragment extends BaseFragment {
     private final List<String> imageUrls = new ArrayList<>();
     private ImageListAdapter adapter;
 
-    public CourseDetailImgsFragment() {
-    }
-
     public void setImageUrls(List<String> urls) {
         imageUrls.clear();
         imageUrls.addAll(urls);
