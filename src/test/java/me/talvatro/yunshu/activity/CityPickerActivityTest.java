@@ -103,7 +103,9 @@ public class CityPickerActivityTest extends BackendTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("2", AppCache.getInstance(context).getCache32());
-        waitFor(() -> "2".equals(server.user(login.getUser_id()).get("city_id").getAsString()));
+        // the picker saves the city without telling the user: wait until the server holds one
+        waitFor(() -> server.user(login.getUser_id()).has("city_id"));
+        assertEquals("2", server.user(login.getUser_id()).get("city_id").getAsString());
         assertEquals("北京", server.user(login.getUser_id()).get("city").getAsString());
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
