@@ -1,15 +1,16 @@
 package me.talvatro.yunshu.activity;
 
-import static me.talvatro.yunshu.activity.Screens.started;
-import static me.talvatro.yunshu.activity.Screens.text;
-import static me.talvatro.yunshu.activity.Screens.type;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,22 +24,17 @@ import me.talvatro.yunshu.testing.BackendTest;
 /** J34: account security - bound phone, password page, linked accounts, change phone with both numbers' codes. */
 public class AccountSecurityActivityTest extends BackendTest {
 
-    private static void tap(android.app.Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
     /** The phone edit screen opened from account security, with the old number's code typed in. */
     private PhoneEditActivity verifyOldNumber(AccountSecurityActivity security, String phone, boolean rightCode) {
-        tap(security, R.id.rl_phone);
+        tap(security.findViewById(R.id.rl_phone));
         Intent intent = started(security, PhoneEditActivity.class);
         assertEquals(phone, intent.getStringExtra("extra_phone"));
         PhoneEditActivity edit = Robolectric.buildActivity(PhoneEditActivity.class, intent).setup().get();
-        tap(edit, R.id.tv_verify);
-        waitFor(() -> "发送成功".equals(lastToast()));
+        tap(edit.findViewById(R.id.tv_verify));
+        waitForToast("发送成功");
         String code = server.lastSmsCode(phone, "4");
         type(edit, R.id.edit_verify, rightCode ? code : code.equals("000000") ? "111111" : "000000");
-        tap(edit, R.id.tv_next);
+        tap(edit.findViewById(R.id.tv_next));
         return edit;
     }
 
@@ -52,24 +48,23 @@ public class AccountSecurityActivityTest extends BackendTest {
     public void boundPhonePasswordPageAndPhoneChange() throws Exception {
         Login login = signIn();
         AccountSecurityActivity security = open(login);
-        tap(security, R.id.rl_password);
+        tap(security.findViewById(R.id.rl_password));
         Intent page = started(security, WebViewActivity.class);
         assertEquals(H5Links.findPasswordUrl, page.getStringExtra("extra_url"));
         assertEquals("修改密码", page.getStringExtra("extra_title"));
-        tap(security, R.id.rl_third_bind);
+        tap(security.findViewById(R.id.rl_third_bind));
         started(security, RelatedAccountActivity.class);
 
         PhoneEditActivity edit = verifyOldNumber(security, login.getPhone_number(), true);
         waitFor(edit::isFinishing);
-        PhoneEditStepTwoActivity two = Robolectric.buildActivity(PhoneEditStepTwoActivity.class,
-                started(edit, PhoneEditStepTwoActivity.class)).setup().get();
+        PhoneEditStepTwoActivity two = openStarted(edit, PhoneEditStepTwoActivity.class);
         String phone = newPhone();
         type(two, R.id.edit_phone, phone);
         ShadowToast.reset();
-        tap(two, R.id.tv_verify);
-        waitFor(() -> "发送成功".equals(lastToast()));
+        tap(two.findViewById(R.id.tv_verify));
+        waitForToast("发送成功");
         type(two, R.id.edit_verify, server.lastSmsCode(phone, "4"));
-        tap(two, R.id.tv_bind_phone);
+        tap(two.findViewById(R.id.tv_bind_phone));
         waitFor(two::isFinishing);
         assertEquals("修改成功", lastToast());
         assertEquals(phone, server.user(login.getUser_id()).get("phone_number").getAsString());
@@ -81,20 +76,19 @@ public class AccountSecurityActivityTest extends BackendTest {
     public void phoneChangeChecks() throws Exception {
         Login login = signIn();
         PhoneEditActivity edit = verifyOldNumber(open(login), login.getPhone_number(), false);
-        waitFor(() -> "验证码错误，请重新输入".equals(lastToast()));
+        waitForToast("验证码错误，请重新输入");
         assertFalse(edit.isFinishing());
         assertNull(shadowOf(edit).getNextStartedActivity());
 
         PhoneEditStepTwoActivity two = Robolectric.setupActivity(PhoneEditStepTwoActivity.class);
         String taken = newUser();
         type(two, R.id.edit_phone, taken);
-        tap(two, R.id.tv_verify);
-        waitFor(() -> "该手机已被其他账号绑定".equals(lastToast()));
+        tap(two.findViewById(R.id.tv_verify));
+        waitForToast("该手机已被其他账号绑定");
         type(two, R.id.edit_phone, "1380000");
         type(two, R.id.edit_verify, "123456");
-        tap(two, R.id.tv_bind_phone);
+        tap(two.findViewById(R.id.tv_bind_phone));
         assertEquals("请输入正确的手机号", lastToast());
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.lastSmsCode(taken, "4"));
         assertEquals(login.getPhone_number(), server.user(login.getUser_id()).get("phone_number").getAsString());
         assertFalse(two.isFinishing());

@@ -1,14 +1,21 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.pick;
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.row;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.tapRow;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.texts;
+import static me.talvatro.yunshu.testing.Screens.type;
+import static me.talvatro.yunshu.testing.ShopRequests.addresses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -21,10 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.model.user.Address;
+import me.talvatro.yunshu.testing.BackendTest;
 import me.talvatro.yunshu.ui.dialog.ListDialog;
 
 /** J28: the address list and form (add, edit, delete, default, school and dorm pickers). */
-public class AddressActivityTest extends ShopScreens {
+public class AddressActivityTest extends BackendTest {
 
     private AddressActivity list;
     private ListView rows;
@@ -36,13 +44,7 @@ public class AddressActivityTest extends ShopScreens {
 
     /** The editor the list (or a row) just opened. */
     private AddressEditActivity editor() {
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddressEditActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
-    }
-
-    private static void type(AddressEditActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        return openStarted(list, AddressEditActivity.class);
     }
 
     /** Taps the picker row until its list dialog is up (the schools load first), then picks index. */
@@ -99,7 +101,7 @@ public class AddressActivityTest extends ShopScreens {
         assertEquals("李四", name(0));
         assertEquals(1, addresses().get(0).getIs_default());
 
-        click(rows, 2);
+        tapRow(rows, 2);
         form = editor();
         assertEquals("张三", text(form.findViewById(R.id.et_name)));
         type(form, R.id.et_dorm, "蓝田2舍202");
@@ -107,16 +109,16 @@ public class AddressActivityTest extends ShopScreens {
         waitFor(() -> "修改成功".equals(lastToast()));
         assertEquals("蓝田2舍202", addresses().get(1).getDorm());
 
-        click(rows, 2);
+        tapRow(rows, 2);
         form = editor();
         tap(form.findViewById(R.id.tv_set_default));
         waitFor(() -> "张三".equals(name(0)));
         assertEquals("设置为默认地址操作成功", lastToast());
 
-        click(rows, 1);
+        tapRow(rows, 1);
         form = editor();
         tap(form.findViewById(R.id.tv_delete));
-        accept();
+        tapButton("确定");
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("删除成功", lastToast());
         List<Address> left = addresses();

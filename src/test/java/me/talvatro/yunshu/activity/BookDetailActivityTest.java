@@ -1,5 +1,10 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.firstViewOfType;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.texts;
+import static me.talvatro.yunshu.testing.ShopRequests.addToCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,28 +27,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
-import me.talvatro.yunshu.api.ShoppingApi;
-import me.talvatro.yunshu.api.body.ShoppingCartBody;
-import me.talvatro.yunshu.model.BaseEntity;
-import me.talvatro.yunshu.net.ApiClient;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.testing.CatalogueUi;
 import me.talvatro.yunshu.ui.GuideView;
 
 /** J11: a book's detail, its recommended grid, the cart badge and the share guide. */
 public class BookDetailActivityTest extends BackendTest {
-
-    /** Puts a book into the signed-in user's cart as the app's cart call does. */
-    private static void addToCart(int bookId) throws Exception {
-        ShoppingCartBody body = new ShoppingCartBody();
-        body.setCityId("1");
-        body.setType("0");
-        body.setRelationId(String.valueOf(bookId));
-        body.setFeatureId("0");
-        body.setNum("1");
-        BaseEntity answer = ApiClient.getRetrofit().create(ShoppingApi.class).addCart(body).execute().body();
-        assertEquals(answer.message, 200, answer.resultCode);
-    }
 
     private static BookDetailActivity open(Intent intent) {
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
@@ -52,18 +39,8 @@ public class BookDetailActivityTest extends BackendTest {
         return detail;
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static GuideView guide(BookDetailActivity detail) {
-        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof GuideView) {
-                return (GuideView) decor.getChildAt(i);
-            }
-        }
-        return null;
+        return firstViewOfType(detail.getWindow().getDecorView(), GuideView.class);
     }
 
     private static int imageRes(View image) {
@@ -73,13 +50,13 @@ public class BookDetailActivityTest extends BackendTest {
     @Test
     public void detailShowsTheBookRecommendationsCartCountAndShareGuide() throws Exception {
         signIn();
-        addToCart(1001);
-        addToCart(1002);
+        addToCart("0", 1001, "0", 1);
+        addToCart("0", 1002, "0", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView feed = (ListView) main.findViewById(R.id.listview);
         waitFor(() -> feed.getAdapter().getCount() > 2);
         feed.getAdapter().getView(1, null, feed).findViewById(R.id.rl_page1).performClick();
-        BookDetailActivity detail = open(shadowOf(main).getNextStartedActivity());
+        BookDetailActivity detail = open(started(main, BookDetailActivity.class));
         View screen = detail.getWindow().getDecorView();
 
         assertEquals("考研政治核心考点", text(screen, R.id.tv_title));
@@ -101,7 +78,7 @@ public class BookDetailActivityTest extends BackendTest {
         assertEquals(Arrays.asList("思想道德修养与法律基础", "新视野大学英语视听说2", "高等数学（下册）", "线性代数",
                 "西方经济学（微观部分）", "考研英语词汇"), recommended);
 
-        waitFor(() -> CatalogueUi.texts(screen.findViewById(R.id.rl_cart)).equals(Arrays.asList("2")));
+        waitFor(() -> texts(screen.findViewById(R.id.rl_cart)).equals(Arrays.asList("2")));
         assertEquals("免费领取", text(screen, R.id.wish_or_buy));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.add).getVisibility());
 
@@ -125,6 +102,6 @@ public class BookDetailActivityTest extends BackendTest {
         assertEquals("加入心愿清单", text(screen, R.id.wish_or_buy));
 
         screen.findViewById(R.id.wish_or_buy).performClick();
-        waitFor(() -> "如果到货,云书会通过短信通知您".equals(lastToast()));
+        waitForToast("如果到货,云书会通过短信通知您");
     }
 }

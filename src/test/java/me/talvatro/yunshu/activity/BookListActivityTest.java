@@ -1,9 +1,11 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.pullUp;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +36,7 @@ public class BookListActivityTest extends BackendTest {
         ListView feed = (ListView) main.findViewById(R.id.listview);
         waitFor(() -> feed.getAdapter().getCount() > 2);
         feed.getAdapter().getView(1, null, feed).findViewById(R.id.tv_more).performClick();
-        Intent topicIntent = shadowOf(main).getNextStartedActivity();
+        Intent topicIntent = started(main, BookListActivity.class);
         assertEquals(2, topicIntent.getIntExtra("extra_type", 0));
 
         Activity topic = CatalogueUi.openBookList(topicIntent);
@@ -48,9 +50,9 @@ public class BookListActivityTest extends BackendTest {
                 .putExtra("extra_type", 5).putExtra("extra_target_id", 113);
         Activity category = CatalogueUi.openBookList(categoryIntent);
         assertEquals(Arrays.asList("高等数学（下册）", "线性代数", "概率论与数理统计"), CatalogueUi.titles(CatalogueUi.bookList(category)));
-        assertEquals("书架", CatalogueUi.texts(category.findViewById(R.id.rl_activity_head)).get(0));
+        assertEquals("书架", texts(category.findViewById(R.id.rl_activity_head)).get(0));
         category.findViewById(R.id.iv_cart).performClick();
-        assertEquals(ShoppingCartActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
+        started(category, ShoppingCartActivity.class);
     }
 
     @Test
@@ -61,15 +63,15 @@ public class BookListActivityTest extends BackendTest {
         List<String> firstPage = CatalogueUi.titles(ptr.getRefreshableView());
         assertEquals(10, firstPage.size());
 
-        CatalogueUi.pullUp(ptr);
-        assertTrue(CatalogueUi.texts(ptr).contains("正在加载..."));
+        pullUp(ptr);
+        assertTrue(texts(ptr).contains("正在加载..."));
         waitFor(() -> CatalogueUi.titles(ptr.getRefreshableView()).size() == 11);
         assertEquals(firstPage, CatalogueUi.titles(ptr.getRefreshableView()).subList(0, 10));
         assertEquals("繁花", CatalogueUi.titles(ptr.getRefreshableView()).get(10));
 
         // page 2 of 2 was the last: no further pull is taken
-        CatalogueUi.pullUp(ptr);
-        assertFalse(CatalogueUi.texts(ptr).contains("正在加载..."));
+        pullUp(ptr);
+        assertFalse(texts(ptr).contains("正在加载..."));
         assertEquals(11, CatalogueUi.titles(ptr.getRefreshableView()).size());
     }
 }

@@ -1,5 +1,16 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.pick;
+import static me.talvatro.yunshu.testing.Screens.firstViewOfType;
+import static me.talvatro.yunshu.testing.Screens.longPressRow;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.pullUp;
+import static me.talvatro.yunshu.testing.Screens.row;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.ShopRequests.addWish;
+import static me.talvatro.yunshu.testing.ShopRequests.wishes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +30,10 @@ import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.model.book.Book;
+import me.talvatro.yunshu.testing.BackendTest;
 
 /** J12-J14 from the book detail screen: add to the cart, claim (order) a book, wish for one. */
-public class BookShoppingTest extends ShopScreens {
+public class BookShoppingTest extends BackendTest {
 
     private BookDetailActivity open(int bookId) {
         Intent intent = new Intent(context, BookDetailActivity.class).putExtra("extra_id", bookId);
@@ -32,7 +44,7 @@ public class BookShoppingTest extends ShopScreens {
 
     /** The count on the cart icon; null while there is none. */
     private static String badge(BookDetailActivity detail) {
-        BadgeView badge = find(detail.findViewById(R.id.rl_cart), BadgeView.class);
+        BadgeView badge = firstViewOfType(detail.findViewById(R.id.rl_cart), BadgeView.class);
         return badge == null || !badge.isShown() ? null : text(badge);
     }
 
@@ -41,7 +53,7 @@ public class BookShoppingTest extends ShopScreens {
         BookDetailActivity signedOut = open(1010);
         tap(signedOut.findViewById(R.id.add));
         assertEquals("请先登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        started(signedOut, LoginActivity.class);
 
         signIn();
         BookDetailActivity detail = open(1010);
@@ -51,8 +63,7 @@ public class BookShoppingTest extends ShopScreens {
         assertEquals("1", badge(detail));
 
         tap(detail.findViewById(R.id.rl_cart));
-        Intent cart = shadowOf(detail).getNextStartedActivity();
-        ShoppingCartActivity cartScreen = Robolectric.buildActivity(ShoppingCartActivity.class, cart).setup().get();
+        ShoppingCartActivity cartScreen = openStarted(detail, ShoppingCartActivity.class);
         ListView rows = ((PullToRefreshListView) cartScreen.findViewById(R.id.ptr_lv)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("考研政治核心考点", text(row(rows, 1).findViewById(R.id.tv_name)));
@@ -71,8 +82,7 @@ public class BookShoppingTest extends ShopScreens {
             return shadowOf(detail).peekNextStartedActivity() != null;
         });
 
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(detail, OrderConfirmActivity.class);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         ListView books = (ListView) confirm.findViewById(R.id.listview_book);
         waitFor(() -> books.getAdapter().getCount() == 1);
@@ -89,7 +99,7 @@ public class BookShoppingTest extends ShopScreens {
         tap(wish);
         waitFor(() -> "如果到货,云书会通过短信通知您".equals(lastToast()));
         for (int id = 1005; id <= 1014; id++) {
-            wish(id);
+            addWish(id);
         }
 
         BookListActivity list = Robolectric.buildActivity(BookListActivity.class,
@@ -102,7 +112,7 @@ public class BookShoppingTest extends ShopScreens {
         waitFor(() -> rows.getAdapter().getCount() == 12);
         assertEquals("全新版大学英语视听阅读1", ((Book) rows.getAdapter().getItem(11)).getTitle());
 
-        longPress(rows, 11);
+        longPressRow(rows, 11);
         pick(0);
         waitFor(() -> rows.getAdapter().getCount() == 11);
         List<Book> left = wishes();

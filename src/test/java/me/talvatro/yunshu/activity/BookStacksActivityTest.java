@@ -1,7 +1,10 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.rows;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -30,12 +33,12 @@ public class BookStacksActivityTest extends BackendTest {
         for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
             if (f instanceof BookStacksFragment && f.isVisible()) {
                 List<String> groups = new ArrayList<>();
-                for (View row : CatalogueUi.rows((ListView) f.getView().findViewById(R.id.listview))) {
-                    List<String> texts = CatalogueUi.texts(row);
+                for (View row : rows((ListView) f.getView().findViewById(R.id.listview))) {
+                    List<String> texts = texts(row);
                     GridView grid = (GridView) row.findViewById(R.id.gridview);
                     List<String> subs = new ArrayList<>();
                     for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                        subs.add(CatalogueUi.texts(grid.getAdapter().getView(i, null, grid)).get(0));
+                        subs.add(texts(grid.getAdapter().getView(i, null, grid)).get(0));
                     }
                     groups.add(texts.get(0) + ": " + String.join(", ", subs));
                 }
@@ -51,14 +54,13 @@ public class BookStacksActivityTest extends BackendTest {
         View home = main.findViewById(R.id.listview);
         waitFor(() -> ((ListView) home).getAdapter().getCount() > 2);
         ((ListView) home).getAdapter().getView(0, null, null).findViewById(R.id.rl_page4).performClick();
-        BookStacksActivity stacks = Robolectric.buildActivity(BookStacksActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        BookStacksActivity stacks = openStarted(main, BookStacksActivity.class);
 
         ListView left = (ListView) stacks.findViewById(R.id.listview);
         waitFor(() -> left.getAdapter().getCount() == 3 && shownGroups(stacks) != null && !shownGroups(stacks).isEmpty());
         List<String> names = new ArrayList<>();
-        for (View row : CatalogueUi.rows(left)) {
-            names.add(CatalogueUi.texts(row).get(0));
+        for (View row : rows(left)) {
+            names.add(texts(row).get(0));
         }
         assertEquals(Arrays.asList("教材", "考试", "课外"), names);
         int blue = stacks.getResources().getColor(R.color.text_blue);
@@ -73,11 +75,11 @@ public class BookStacksActivityTest extends BackendTest {
         for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
             if (f instanceof BookStacksFragment && f.isVisible()) {
                 ListView right = (ListView) f.getView().findViewById(R.id.listview);
-                GridView grid = (GridView) CatalogueUi.rows(right).get(1).findViewById(R.id.gridview);
+                GridView grid = (GridView) rows(right).get(1).findViewById(R.id.gridview);
                 grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
             }
         }
-        Intent list = shadowOf(stacks).getNextStartedActivity();
+        Intent list = started(stacks, BookListActivity.class);
         assertEquals(5, list.getIntExtra("extra_type", 0));
         assertEquals(Arrays.asList("人类简史"), CatalogueUi.bookTitles(list));
     }

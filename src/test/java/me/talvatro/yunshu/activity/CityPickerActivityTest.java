@@ -1,5 +1,9 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.fragment;
+import static me.talvatro.yunshu.testing.Screens.rows;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -28,7 +31,7 @@ import me.talvatro.yunshu.fragment.main.HomeFragment;
 import me.talvatro.yunshu.model.user.Login;
 import me.talvatro.yunshu.storage.AppCache;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.testing.CatalogueUi;
+import me.talvatro.yunshu.testing.Dialogs;
 import me.talvatro.yunshu.ui.CleanEditText;
 import me.talvatro.yunshu.ui.SideBar;
 
@@ -54,7 +57,7 @@ public class CityPickerActivityTest extends BackendTest {
     private static List<String> letterRows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 2; i < list.getAdapter().getCount(); i++) {
-            rows.add(String.join(" ", CatalogueUi.texts(list.getAdapter().getView(i, null, list))));
+            rows.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
         }
         return rows;
     }
@@ -68,8 +71,8 @@ public class CityPickerActivityTest extends BackendTest {
     private static List<String> results(CityPickerActivity picker) {
         ListView list = (ListView) picker.findViewById(R.id.listview_search_result);
         List<String> names = new ArrayList<>();
-        for (View row : CatalogueUi.rows(list)) {
-            names.add(CatalogueUi.texts(row).get(0));
+        for (View row : rows(list)) {
+            names.add(texts(row).get(0));
         }
         return names;
     }
@@ -78,24 +81,18 @@ public class CityPickerActivityTest extends BackendTest {
     public void pickedHotCityIsSavedAndHomeShowsAndLoadsIt() throws Exception {
         Login login = signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
-        View page = home.getView();
+        View page = fragment(main, HomeFragment.class).getView();
         TextView city = (TextView) page.findViewById(R.id.tv_city);
         assertEquals("杭州", city.getText().toString());
         city.performClick();
-        Intent request = shadowOf(main).getNextStartedActivity();
+        Intent request = started(main, CityPickerActivity.class);
 
         CityPickerActivity picker = openPicker(request);
         ListView list = allCities(picker);
         GridView hot = (GridView) list.getAdapter().getView(1, null, list).findViewById(R.id.gridview_hot_city);
         List<String> hotNames = new ArrayList<>();
         for (int i = 0; i < hot.getAdapter().getCount(); i++) {
-            hotNames.add(CatalogueUi.texts(hot.getAdapter().getView(i, null, hot)).get(0));
+            hotNames.add(texts(hot.getAdapter().getView(i, null, hot)).get(0));
         }
         assertEquals(Arrays.asList("杭州", "北京", "上海", "广州"), hotNames);
         hot.performItemClick(null, 1, 1);
@@ -170,18 +167,18 @@ public class CityPickerActivityTest extends BackendTest {
         System.setProperty("amap.city", "南京市");
         CityPickerActivity picker = openPicker(new Intent());
         ListView list = allCities(picker);
-        waitFor(() -> "南京".equals(CatalogueUi.texts(list.getAdapter().getView(0, null, list)).get(1)));
+        waitFor(() -> "南京".equals(texts(list.getAdapter().getView(0, null, list)).get(1)));
         list.getAdapter().getView(0, null, list).findViewById(R.id.layout_locate).performClick();
         assertEquals("5", AppCache.getInstance(context).getCache32());
 
         System.setProperty("amap.city", "拉萨市");
         CityPickerActivity far = openPicker(new Intent());
         ListView farList = allCities(far);
-        waitFor(() -> "拉萨市".equals(CatalogueUi.texts(farList.getAdapter().getView(0, null, farList)).get(1)));
+        waitFor(() -> "拉萨市".equals(texts(farList.getAdapter().getView(0, null, farList)).get(1)));
         farList.getAdapter().getView(0, null, farList).findViewById(R.id.layout_locate).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(CatalogueUi.texts(dialog).contains("您所在城市暂未开通，切换到默认城市?"));
-        CatalogueUi.withText(dialog, "确定").performClick();
+        assertTrue(texts(dialog).contains("您所在城市暂未开通，切换到默认城市?"));
+        Dialogs.tapButton("确定");
         assertEquals("1", AppCache.getInstance(context).getCache32());
         assertTrue(far.isFinishing());
     }

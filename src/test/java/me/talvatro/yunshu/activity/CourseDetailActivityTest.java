@@ -1,5 +1,14 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.bottomTab;
+import static me.talvatro.yunshu.testing.Screens.currentPage;
+import static me.talvatro.yunshu.testing.Screens.fragment;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.rows;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,14 +41,9 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.fragment.CourseDetailImgsFragment;
 import me.talvatro.yunshu.fragment.main.ExploreFragment;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.testing.CatalogueUi;
 
 /** J17: the explore tab's course groups, a course's detail and its actions. */
 public class CourseDetailActivityTest extends BackendTest {
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The image count each details/outline page lists, in page order. */
     private static List<Integer> imagePages(CourseDetailActivity course) {
@@ -56,24 +60,18 @@ public class CourseDetailActivityTest extends BackendTest {
     public void exploreOpensACourseWithInfoPhotosImageTabsBuyChatAndCall() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) main.findViewById(R.id.iv_page2).getParent()).performClick();
-        ExploreFragment explore = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ExploreFragment) {
-                explore = (ExploreFragment) f;
-            }
-        }
+        tap(bottomTab(main, 1));
+        ExploreFragment explore = fragment(main, ExploreFragment.class);
         ListView list = ((PullToRefreshListView) explore.getView().findViewById(R.id.ptr_lv)).getRefreshableView();
-        waitFor(() -> CatalogueUi.rows(list).size() == 2);
-        View first = CatalogueUi.rows(list).get(0);
+        waitFor(() -> rows(list).size() == 2);
+        View first = rows(list).get(0);
         assertEquals("考研辅导", text(first, R.id.tv_name));
-        assertEquals("英语提升", text(CatalogueUi.rows(list).get(1), R.id.tv_name));
+        assertEquals("英语提升", text(rows(list).get(1), R.id.tv_name));
         GridView grid = (GridView) first.findViewById(R.id.gridview);
-        assertEquals(Arrays.asList("考研政治冲刺班", "名师带你梳理核心考点", "¥199.00"), CatalogueUi.texts(grid.getAdapter().getView(0, null, grid)));
+        assertEquals(Arrays.asList("考研政治冲刺班", "名师带你梳理核心考点", "¥199.00"), texts(grid.getAdapter().getView(0, null, grid)));
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_page).performClick();
 
-        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        CourseDetailActivity course = openStarted(main, CourseDetailActivity.class);
         View screen = course.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.tv_main_title).length() > 0);
         assertEquals("考研政治冲刺班", text(screen, R.id.tv_main_title));
@@ -89,9 +87,8 @@ public class CourseDetailActivityTest extends BackendTest {
         // photos: two banners; a tap opens the gallery on that photo
         ViewGroup indicator = (ViewGroup) screen.findViewById(R.id.indicator);
         assertEquals(2, ((ViewGroup) indicator.getChildAt(1)).getChildCount());
-        CatalogueUi.currentPage((ViewPager) indicator.getChildAt(0)).performClick();
-        Intent gallery = shadowOf(course).getNextStartedActivity();
-        assertEquals(PhotoViewActivity.class.getName(), gallery.getComponent().getClassName());
+        currentPage((ViewPager) indicator.getChildAt(0)).performClick();
+        Intent gallery = started(course, PhotoViewActivity.class);
         assertEquals(Arrays.asList(server.baseUrl() + "img/course-701-b1.png", server.baseUrl() + "img/course-701-b2.png"),
                 gallery.getStringArrayListExtra("images"));
         assertEquals(0, gallery.getIntExtra("current_pos", -1));
@@ -100,26 +97,25 @@ public class CourseDetailActivityTest extends BackendTest {
         assertEquals(Arrays.asList(3, 2), imagePages(course));
         ViewPager tabs = (ViewPager) screen.findViewById(R.id.viewpager);
         assertEquals(0, tabs.getCurrentItem());
-        CatalogueUi.tap(screen.findViewById(R.id.tab2));
+        tap(screen.findViewById(R.id.tab2));
         assertEquals(1, tabs.getCurrentItem());
         assertNotNull(((TextView) screen.findViewById(R.id.tab2)).getCompoundDrawables()[3]);
         assertNull(((TextView) screen.findViewById(R.id.tab1)).getCompoundDrawables()[3]);
 
-        CatalogueUi.tap(screen.findViewById(R.id.online));
-        assertEquals(StandInChatActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
-        CatalogueUi.tap(screen.findViewById(R.id.tel));
+        tap(screen.findViewById(R.id.online));
+        started(course, StandInChatActivity.class);
+        tap(screen.findViewById(R.id.tel));
         Intent call = shadowOf(course).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4000123456", call.getDataString());
 
         // buying orders the course and opens its confirmation
-        CatalogueUi.tap(screen.findViewById(R.id.buy));
+        tap(screen.findViewById(R.id.buy));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(course).peekNextStartedActivity() != null;
         });
-        Intent confirm = shadowOf(course).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        Intent confirm = started(course, OrderConfirmActivity.class);
         assertEquals(0, server.orderStatus(confirm.getStringExtra("extra_trade_number")));
     }
 }

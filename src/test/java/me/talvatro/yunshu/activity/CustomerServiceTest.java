@@ -1,13 +1,13 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.meiqia.meiqiasdk.StandInChatActivity;
 
@@ -25,12 +25,8 @@ public class CustomerServiceTest extends BackendTest {
         Intent intent = new Intent(context, BookDetailActivity.class).putExtra("extra_id", 1001);
         BookDetailActivity book = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
 
-        book.findViewById(R.id.ll_bottom_wish_or_buy).findViewById(R.id.tel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chat = shadowOf(book).getNextStartedActivity();
-        assertEquals(StandInChatActivity.class.getName(), chat.getComponent().getClassName());
-        Activity service = Robolectric.buildActivity(StandInChatActivity.class, chat).setup().get();
-        TextView shown = (TextView) ((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("在线客服（替身）", shown.getText().toString());
+        tap(book.findViewById(R.id.ll_bottom_wish_or_buy).findViewById(R.id.tel));
+        Activity service = openStarted(book, StandInChatActivity.class);
+        assertEquals("在线客服（替身）", text(((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0)));
     }
 }

@@ -1,5 +1,12 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.currentPage;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.withText;
+import static me.talvatro.yunshu.testing.ShopRequests.cartLines;
+import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -25,24 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import com.meiqia.meiqiasdk.StandInChatActivity;
 
 import me.talvatro.yunshu.R;
-import me.talvatro.yunshu.api.OrderApi;
-import me.talvatro.yunshu.api.ShoppingApi;
-import me.talvatro.yunshu.api.body.PageBody;
 import me.talvatro.yunshu.fragment.GoodsDetailImgsFragment;
 import me.talvatro.yunshu.model.cart.Cart;
-import me.talvatro.yunshu.model.cart.Carts;
 import me.talvatro.yunshu.model.goods.Goods;
-import me.talvatro.yunshu.model.order.OrderDetail;
-import me.talvatro.yunshu.net.ApiClient;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.testing.CatalogueUi;
 
 /** J19: goods detail - info, photos, feature and quantity, add to cart, buy now, chat, cart. */
 public class GoodsDetailActivityTest extends BackendTest {
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The feature dialog on screen now. */
     private static View dialog() {
@@ -62,9 +57,8 @@ public class GoodsDetailActivityTest extends BackendTest {
         assertEquals("¥12.00", text(screen, R.id.tv_marketPrice));
         ViewGroup photos = (ViewGroup) screen.findViewById(R.id.viewpager);
         assertEquals(2, ((ViewGroup) photos.getChildAt(1)).getChildCount());
-        CatalogueUi.currentPage((ViewPager) photos.getChildAt(0)).performClick();
-        Intent gallery = shadowOf(goods).getNextStartedActivity();
-        assertEquals(PhotoViewActivity.class.getName(), gallery.getComponent().getClassName());
+        currentPage((ViewPager) photos.getChildAt(0)).performClick();
+        Intent gallery = started(goods, PhotoViewActivity.class);
         assertEquals(Arrays.asList(server.baseUrl() + "img/goods-501-1.png", server.baseUrl() + "img/goods-501-2.png"),
                 gallery.getStringArrayListExtra("images"));
         for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
@@ -74,40 +68,36 @@ public class GoodsDetailActivityTest extends BackendTest {
         }
 
         // choose: tapping the chosen colour again unchooses it; then 红色 x2
-        CatalogueUi.tap(screen.findViewById(R.id.rl_feature));
-        waitFor(() -> CatalogueUi.withText(dialog(), "红色") != null);
-        CatalogueUi.tap(CatalogueUi.withText(dialog(), "蓝色"));
-        CatalogueUi.tap(CatalogueUi.withText(dialog(), "蓝色"));
-        CatalogueUi.tap(dialog().findViewById(R.id.accpet));
+        tap(screen.findViewById(R.id.rl_feature));
+        waitFor(() -> withText(dialog(), "红色") != null);
+        tap(withText(dialog(), "蓝色"));
+        tap(withText(dialog(), "蓝色"));
+        tap(dialog().findViewById(R.id.accpet));
         assertEquals("请先选择颜色属性", lastToast());
-        CatalogueUi.tap(CatalogueUi.withText(dialog(), "红色"));
+        tap(withText(dialog(), "红色"));
         ViewGroup count = (ViewGroup) dialog().findViewById(R.id.add_sub);
-        CatalogueUi.tap(count.findViewWithTag("+"));
-        CatalogueUi.tap(dialog().findViewById(R.id.accpet));
+        tap(count.findViewWithTag("+"));
+        tap(dialog().findViewById(R.id.accpet));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("已选：红色  x2", text(screen, R.id.tv_feature));
 
-        CatalogueUi.tap(screen.findViewById(R.id.add));
-        waitFor(() -> "添加成功".equals(lastToast()));
-        Carts carts = ApiClient.getRetrofit().create(ShoppingApi.class).getCartList(new PageBody("1")).execute().body().data;
-        Cart line = carts.getCarts().get(0);
+        tap(screen.findViewById(R.id.add));
+        waitForToast("添加成功");
+        Cart line = cartLines().get(0);
         assertEquals(Arrays.asList(1, 501, "红色", 2), Arrays.<Object>asList(line.getType(), line.getRelationId(), line.getColor(), line.getNumber()));
 
-        CatalogueUi.tap(screen.findViewById(R.id.buy));
+        tap(screen.findViewById(R.id.buy));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(goods).peekNextStartedActivity() != null;
         });
-        Intent confirm = shadowOf(goods).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        OrderDetail order = ApiClient.getRetrofit().create(OrderApi.class)
-                .getDetail(confirm.getStringExtra("extra_trade_number")).execute().body().data;
-        Goods bought = order.getOrder().getGoods().getDatas().get(0);
+        Intent confirm = started(goods, OrderConfirmActivity.class);
+        Goods bought = orderDetail(confirm.getStringExtra("extra_trade_number")).getGoods().getDatas().get(0);
         assertEquals(Arrays.asList("云书定制笔记本", "红色", 2), Arrays.<Object>asList(bought.getName(), bought.getFeature(), bought.getNum()));
 
-        CatalogueUi.tap(screen.findViewById(R.id.tel));
-        assertEquals(StandInChatActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
-        CatalogueUi.tap(screen.findViewById(R.id.cart));
-        assertEquals(ShoppingCartActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
+        tap(screen.findViewById(R.id.tel));
+        started(goods, StandInChatActivity.class);
+        tap(screen.findViewById(R.id.cart));
+        started(goods, ShoppingCartActivity.class);
     }
 }

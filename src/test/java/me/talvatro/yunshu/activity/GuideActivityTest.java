@@ -1,5 +1,6 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class GuideActivityTest extends BackendTest {
         }
         go.performClick();
 
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        started(guide, MainActivity.class);
         assertFalse(AppCache.getInstance(context).getCache30());
         assertTrue(guide.isFinishing());
     }

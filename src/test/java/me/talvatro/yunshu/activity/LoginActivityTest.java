@@ -1,8 +1,8 @@
 package me.talvatro.yunshu.activity;
 
-import static me.talvatro.yunshu.activity.Screens.started;
-import static me.talvatro.yunshu.activity.Screens.text;
-import static me.talvatro.yunshu.activity.Screens.type;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class LoginActivityTest extends BackendTest {
         String phone = newUser();
 
         LoginActivity wrong = logIn(phone, "wrong" + PASSWORD);
-        waitFor(() -> "账号或密码错误".equals(lastToast()));
+        waitForToast("账号或密码错误");
         assertFalse(wrong.isFinishing());
         assertEquals("", AppCache.getInstance(context).getCache08());
 

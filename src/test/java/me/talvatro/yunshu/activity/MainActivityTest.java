@@ -1,14 +1,15 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.bottomTab;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.security.Permission;
@@ -24,21 +25,15 @@ import me.talvatro.yunshu.testing.BackendTest;
 public class MainActivityTest extends BackendTest {
 
     private static final int[] TITLES = {R.id.tv_page1, R.id.tv_page2, R.id.tv_page3, R.id.tv_page4};
-    private static final int[] ICONS = {R.id.iv_page1, R.id.iv_page2, R.id.iv_page3, R.id.iv_page4};
 
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-
-    /** The bottom bar's tab i (the home feed's rows reuse the rl_page and tv_page ids). */
-    private View tab(int i) {
-        return (View) controller.get().findViewById(ICONS[i]).getParent();
-    }
 
     private void assertTab(int selected) {
         MainActivity main = controller.get();
         assertEquals(selected, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         for (int i = 0; i < TITLES.length; i++) {
             int colour = main.getResources().getColor(i == selected ? R.color.text_blue : R.color.text_gray);
-            assertEquals("tab " + i, colour, ((TextView) tab(i).findViewById(TITLES[i])).getCurrentTextColor());
+            assertEquals("tab " + i, colour, ((TextView) bottomTab(main, i).findViewById(TITLES[i])).getCurrentTextColor());
         }
     }
 
@@ -46,11 +41,11 @@ public class MainActivityTest extends BackendTest {
     public void tabsSwitchOnTapAndStartAtTabSelectsOne() {
         MainActivity main = controller.setup().get();
         assertTab(0);
-        tab(2).performClick();
+        tap(bottomTab(main, 2));
         assertTab(2);
 
         MainActivity.startAtTab(main, 3);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = started(main, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.getFlags());
         controller.newIntent(intent);
         assertTab(3);

@@ -1,16 +1,17 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.pullUp;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,19 +28,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
-import me.talvatro.yunshu.action.SessionManager;
 import me.talvatro.yunshu.adaptar.RecordListAdapter;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.BindBody;
-import me.talvatro.yunshu.api.body.LoginBody;
 import me.talvatro.yunshu.api.body.ScoreBody;
-import me.talvatro.yunshu.model.BaseEntity;
 import me.talvatro.yunshu.model.user.Login;
 import me.talvatro.yunshu.model.user.Record;
 import me.talvatro.yunshu.net.ApiClient;
 import me.talvatro.yunshu.testing.BackendTest;
 import me.talvatro.yunshu.testing.Dialogs;
-import me.talvatro.yunshu.util.MoneyFormatter;
+import me.talvatro.yunshu.testing.Screens;
 
 /** J37 balance and J38 points: the screens, the withdrawal checks, the exchange, the record rows. */
 public class MoneyActivityTest extends BackendTest {
@@ -49,66 +47,17 @@ public class MoneyActivityTest extends BackendTest {
         System.clearProperty("umeng.WEIXIN.uid");
     }
 
-    /** A new user with this balance (yuan) and these points, signed in as the login screen does. */
-    private Login signInWith(String balance, int points) throws Exception {
-        String phone = newPhone();
-        server.createUser(phone, "u" + phone, MoneyFormatter.encryptPassword(PASSWORD), balance, points);
-        LoginBody body = new LoginBody();
-        body.setLogin_type(21);
-        body.setPhone_number(phone);
-        body.setPassword(MoneyFormatter.encryptPassword(PASSWORD));
-        BaseEntity<Login> answer = ApiClient.getRetrofit().create(UserApi.class).login(body).execute().body();
-        SessionManager.saveLogin(context, answer.data, 21);
-        return answer.data;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Starts the screen the activity asked for, as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Drags the record list up from its end, as a user asks for the next page. */
-    private static void pullUp(PullToRefreshListView list) {
-        ListView rows = list.getRefreshableView();
-        rows.setSelection(rows.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10f;
-        float dy = 120 * list.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy / 2, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - dy, 0));
-    }
-
-    /** A tap, then what it posted (ButterKnife takes one click per frame). */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(ListView rows, int item) {
         // the first row is the pull-to-refresh loading header
-        return rows.getAdapter().getView(item + rows.getHeaderViewsCount(), null, rows);
+        return Screens.row(rows, item + rows.getHeaderViewsCount());
     }
 
     @Test
     public void balanceShowsRulesRecordsAndWithdrawsOnceWechatIsBound() throws Exception {
-        Login login = signInWith("25.00", 1200);
+        Login login = signIn("25.00", 1200);
         // eleven money records, one more than a page
         for (int i = 0; i < 11; i++) {
-            ApiClient.getRetrofit().create(UserApi.class).exchangeScore(new ScoreBody(100)).execute();
+            send(ApiClient.getRetrofit().create(UserApi.class).exchangeScore(new ScoreBody(100)));
         }
         MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         waitFor(() -> "36.00".equals(text(money, R.id.tv_money)));
@@ -121,20 +70,19 @@ public class MoneyActivityTest extends BackendTest {
         assertNull(Dialogs.showing());
 
         tap(money.findViewById(R.id.exchange));
-        Intent exchange = shadowOf(money).getNextStartedActivity();
-        assertEquals(ScoreExchangeActivity.class.getName(), exchange.getComponent().getClassName());
+        Intent exchange = started(money, ScoreExchangeActivity.class);
         assertEquals(100, exchange.getIntExtra("extra_score", -1));
 
         // withdraw: WeChat first, then an amount the screen accepts
         tap(money.findViewById(R.id.withdrawals));
-        WithdrawalsActivity withdraw = next(money, WithdrawalsActivity.class);
+        WithdrawalsActivity withdraw = openStarted(money, WithdrawalsActivity.class);
         assertEquals("提现", text(withdraw, R.id.tv_title));
         waitFor(() -> withdraw.findViewById(R.id.bind).getVisibility() == View.VISIBLE);
         assertEquals("请先绑定微信", text(withdraw, R.id.tv_all_change));
         System.setProperty("umeng.WEIXIN.uid", "wx" + login.getPhone_number());
         tap(withdraw.findViewById(R.id.bind));
         waitFor(() -> Dialogs.showing() != null);
-        Dialogs.click("确定");
+        tapButton("确定");
         waitFor(() -> withdraw.findViewById(R.id.binded_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, withdraw.findViewById(R.id.bind).getVisibility());
         assertEquals("可提现零钱36.00元", text(withdraw, R.id.tv_all_change));
@@ -142,7 +90,7 @@ public class MoneyActivityTest extends BackendTest {
         amount.setText("12.50");
         assertTrue(withdraw.findViewById(R.id.confirm).isEnabled());
         tap(withdraw.findViewById(R.id.confirm));
-        Dialogs.click("确定");
+        tapButton("确定");
         waitFor(withdraw::isFinishing);
         assertEquals("提现成功,将于1-2个工作日内到账", lastToast());
         assertEquals("23.50", server.user(login.getUser_id()).get("change").getAsString());
@@ -150,7 +98,7 @@ public class MoneyActivityTest extends BackendTest {
 
         // the records, newest first, ten a page; the withdrawal's detail
         tap(money.findViewById(R.id.detail));
-        RecordListActivity records = next(money, RecordListActivity.class);
+        RecordListActivity records = openStarted(money, RecordListActivity.class);
         assertEquals("零钱明细", text(records, R.id.tv_title));
         PullToRefreshListView list = (PullToRefreshListView) records.findViewById(R.id.ptr_lv);
         ListView rows = list.getRefreshableView();
@@ -164,7 +112,7 @@ public class MoneyActivityTest extends BackendTest {
         assertEquals("提现", text(first, R.id.tv_type));
         assertEquals("-12.50", text(first, R.id.tv_content));
         tap(first);
-        MoneyRecordDetailActivity detail = next(records, MoneyRecordDetailActivity.class);
+        MoneyRecordDetailActivity detail = openStarted(records, MoneyRecordDetailActivity.class);
         waitFor(() -> "-12.50".equals(text(detail, R.id.tv_content)));
         assertEquals("提现", text(detail, R.id.tv_type));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_state).getVisibility());
@@ -175,7 +123,7 @@ public class MoneyActivityTest extends BackendTest {
 
     @Test
     public void pointsShowRulesExchangeWithTheSliderAndListTheRecord() throws Exception {
-        Login login = signInWith("0.00", 250);
+        Login login = signIn("0.00", 250);
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
         waitFor(() -> "250".equals(text(score, R.id.tv_score)));
 
@@ -186,12 +134,12 @@ public class MoneyActivityTest extends BackendTest {
         tap(rules.findViewById(R.id.close));
 
         tap(score.findViewById(R.id.exchange));
-        ScoreExchangeActivity exchange = next(score, ScoreExchangeActivity.class);
+        ScoreExchangeActivity exchange = openStarted(score, ScoreExchangeActivity.class);
         ((Slider) exchange.findViewById(R.id.slider)).setValue(200);
         assertEquals("50", text(exchange, R.id.tv_score));
         assertEquals("2.00", text(exchange, R.id.tv_money));
         tap(exchange.findViewById(R.id.exchange));
-        Dialogs.click("确定");
+        tapButton("确定");
         waitFor(exchange::isFinishing);
         assertEquals("兑换成功", lastToast());
         JsonObject user = server.user(login.getUser_id());
@@ -200,7 +148,7 @@ public class MoneyActivityTest extends BackendTest {
         waitFor(() -> "50".equals(text(score, R.id.tv_score)));
 
         tap(score.findViewById(R.id.detail));
-        RecordListActivity records = next(score, RecordListActivity.class);
+        RecordListActivity records = openStarted(score, RecordListActivity.class);
         assertEquals("积分明细", text(records, R.id.tv_title));
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.ptr_lv)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 1);
@@ -210,12 +158,12 @@ public class MoneyActivityTest extends BackendTest {
 
     @Test
     public void withdrawalTakesAtLeastTenAtMostTheBalanceAndTwoDecimals() throws Exception {
-        Login login = signInWith("30.00", 0);
+        Login login = signIn("30.00", 0);
         BindBody wechat = new BindBody();
         wechat.setType(2);
         wechat.setWechat_uid("wx" + login.getPhone_number());
         wechat.setWechat_app_openid("wx" + login.getPhone_number());
-        assertEquals(200, ApiClient.getRetrofit().create(UserApi.class).bind(wechat).execute().body().resultCode);
+        send(ApiClient.getRetrofit().create(UserApi.class).bind(wechat));
         WithdrawalsActivity withdraw = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
         waitFor(() -> withdraw.findViewById(R.id.binded_hint).getVisibility() == View.VISIBLE);
         EditText amount = (EditText) withdraw.findViewById(R.id.et_price);

@@ -1,16 +1,16 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,17 +23,10 @@ import me.talvatro.yunshu.testing.Dialogs;
 /** J40: "关于云书" shows the version, opens the store, the three texts and checks for updates. */
 public class MoreActivityTest extends BackendTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the row and opens the text screen it asks for; returns its title and text. */
     private static String[] open(MoreActivity more, int row) {
-        more.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(more).getNextStartedActivity();
-        assertEquals(ClauseActivity.class.getName(), intent.getComponent().getClassName());
-        ClauseActivity clause = Robolectric.buildActivity(ClauseActivity.class, intent).setup().get();
+        tap(more.findViewById(row));
+        ClauseActivity clause = openStarted(more, ClauseActivity.class);
         return new String[]{text(clause, R.id.tv_title), text(clause, R.id.text)};
     }
 
@@ -43,8 +36,7 @@ public class MoreActivityTest extends BackendTest {
         assertEquals("关于云书", text(more, R.id.tv_title));
         assertEquals("版本号：2.0", text(more, R.id.tv_version_name));
 
-        more.findViewById(R.id.rl_score).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(more.findViewById(R.id.rl_score));
         Intent market = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=me.talvatro.yunshu", market.getDataString());
@@ -59,7 +51,7 @@ public class MoreActivityTest extends BackendTest {
         more.findViewById(R.id.rl_update).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        waitFor(() -> "暂无更新".equals(lastToast()));
+        waitForToast("暂无更新");
         assertFalse(loading.isShowing());
         assertNull(Dialogs.showing());
     }

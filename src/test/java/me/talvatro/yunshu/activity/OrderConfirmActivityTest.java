@@ -1,5 +1,16 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.tapRow;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.ShopRequests.addAddress;
+import static me.talvatro.yunshu.testing.ShopRequests.addToCart;
+import static me.talvatro.yunshu.testing.ShopRequests.addresses;
+import static me.talvatro.yunshu.testing.ShopRequests.buildCartOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.buildOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
+import static me.talvatro.yunshu.testing.ShopRequests.setOrderAddress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.model.user.Address;
+import me.talvatro.yunshu.testing.BackendTest;
 import me.talvatro.yunshu.wxapi.WXPayEntryActivity;
 
 /** J23 and J24: the confirm screen (address, items, totals, coupon, balance, remark, countdown) and paying. */
-public class OrderConfirmActivityTest extends ShopScreens {
+public class OrderConfirmActivityTest extends BackendTest {
 
     private OrderConfirmActivity confirm;
 
@@ -68,7 +80,7 @@ public class OrderConfirmActivityTest extends ShopScreens {
     /** The order's coupon page (H5) was opened with this intent: the user picks a coupon there. */
     private void chooseCoupon(Intent page, int couponId, String price) {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = (WebView) web.findViewById(R.id.webview);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
                 "cloudbook://app/cartPage_orderConfirm.html?couponid=" + couponId + "&price=" + price);
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,15 +99,15 @@ public class OrderConfirmActivityTest extends ShopScreens {
                 setOrderAddress(tradeNo, a.getUser_consignee_id());
             }
         }
-        assertEquals(receiver, detail(tradeNo).getName());
+        assertEquals(receiver, orderDetail(tradeNo).getName());
     }
 
     @Test
     public void confirmShowsTheOrderAndTakesAddressCouponBalanceAndRemark() throws Exception {
-        String user = signIn("3.00", "5.00");
+        String user = signIn("3.00", 0, "5.00").getUser_id();
         addAddress("张三", "13800001111", 101, "浙江大学", 1011, "紫金港校区", "蓝田1舍101", true);
         addAddress("李四", "13800002222", 102, "浙江工业大学", 1021, "朝晖校区", "2号楼303", false);
-        String tradeNo = order("onlyGoods", "502", "5021", "1");
+        String tradeNo = buildOrder("onlyGoods", "502", "5021", "1");
         open(tradeNo, true);
 
         assertEquals("张三", shown(R.id.tv_name));
@@ -119,11 +131,11 @@ public class OrderConfirmActivityTest extends ShopScreens {
         AddressActivity addresses = answer(AddressActivity.class);
         ListView rows = ((PullToRefreshListView) addresses.findViewById(R.id.ptr_lv)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getCount() == 3);
-        click(rows, 2);
+        tapRow(rows, 2);
         giveBack(addresses);
         waitFor(() -> "李四".equals(shown(R.id.tv_name)));
         assertEquals("浙江工业大学朝晖校区2号楼303", shown(R.id.tv_address));
-        assertEquals("李四", detail(tradeNo).getName());
+        assertEquals("李四", orderDetail(tradeNo).getName());
 
         tap(confirm.findViewById(R.id.rl_coupon));
         chooseCoupon(started(WebViewActivity.class), server.unusedCouponIds(user).get(0), "5.00");
@@ -132,7 +144,7 @@ public class OrderConfirmActivityTest extends ShopScreens {
 
         ((EditText) confirm.findViewById(R.id.edit_remark)).setText("放门卫室");
         tap(confirm.findViewById(R.id.pay));
-        waitFor(() -> "放门卫室".equals(detail(tradeNo).getMessage()));
+        waitFor(() -> "放门卫室".equals(orderDetail(tradeNo).getMessage()));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.close));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
@@ -143,10 +155,10 @@ public class OrderConfirmActivityTest extends ShopScreens {
     /** Alipay (Ping++ answers "cancel"), WeChat and stages end unpaid; each time the order reloads. */
     @Test
     public void channelsLeaveTheOrderUnpaidAndReloadIt() throws Exception {
-        String user = signIn("3.00", "5.00");
+        String user = signIn("3.00", 0, "5.00").getUser_id();
         addAddress("张三", "13800001111", 101, "浙江大学", 1011, "紫金港校区", "蓝田1舍101", true);
         addAddress("李四", "13800002222", 102, "浙江工业大学", 1021, "朝晖校区", "2号楼303", false);
-        String tradeNo = order("onlyGoods", "502", "5021", "1");
+        String tradeNo = buildOrder("onlyGoods", "502", "5021", "1");
         open(tradeNo, false);
         tap(confirm.findViewById(R.id.checkbox_change));
         tap(confirm.findViewById(R.id.rl_coupon));
@@ -171,7 +183,7 @@ public class OrderConfirmActivityTest extends ShopScreens {
         waitFor(() -> "张三".equals(shown(R.id.tv_name)));
         assertEquals(0, server.orderStatus(tradeNo));
 
-        String course = order("course", "701", null, null);
+        String course = buildOrder("course", "701", null, null);
         open(course, false);
         assertTrue(visible(R.id.checkbox_change));
         payWith(R.id.rl_stages);
@@ -184,7 +196,7 @@ public class OrderConfirmActivityTest extends ShopScreens {
     @Test
     public void weChatPaidReachesPaySuccess() throws Exception {
         signIn();
-        String tradeNo = order("bookOnly", "1010", null, null);
+        String tradeNo = buildOrder("bookOnly", "1010", null, null);
         open(tradeNo, false);
         WXAPIFactory.setPayResultForTest(0);
         payWith(R.id.rl_wechatpay);
@@ -205,11 +217,11 @@ public class OrderConfirmActivityTest extends ShopScreens {
      */
     @Test
     public void nothingLeftToPayPaysInCentsAndOpensPaySuccess() throws Exception {
-        String user = signIn("50.00", "3.20");
+        String user = signIn("50.00", 0, "3.20").getUser_id();
         for (int book : new int[]{1010, 1011, 1012, 1013}) {
             addToCart("0", book, "0", 1);
         }
-        String tradeNo = orderCart();
+        String tradeNo = buildCartOrder();
         open(tradeNo, false);
         assertEquals("¥35.90", shown(R.id.tv_book_totalFee));
         assertEquals("¥6.00", shown(R.id.tv_book_expressPrice));
@@ -221,7 +233,7 @@ public class OrderConfirmActivityTest extends ShopScreens {
         assertEquals("¥0.00", shown(R.id.tv_real_pay));
 
         tap(confirm.findViewById(R.id.pay));
-        accept();
+        tapButton("确定");
         started(PaySuccessActivity.class);
         assertEquals(1, server.orderStatus(tradeNo));
         assertEquals("17.30", server.user(user).get("change").getAsString());

@@ -1,5 +1,20 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.tapRow;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.texts;
+import static me.talvatro.yunshu.testing.ShopRequests.addAddress;
+import static me.talvatro.yunshu.testing.ShopRequests.addToCart;
+import static me.talvatro.yunshu.testing.ShopRequests.buildCartOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.buildOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.closeOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
+import static me.talvatro.yunshu.testing.ShopRequests.payFromBalance;
+import static me.talvatro.yunshu.testing.ShopRequests.remark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +31,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
+import me.talvatro.yunshu.testing.BackendTest;
 
 /** J27: the order detail (status, address, items, totals, times, refund, books, parcel tracking). */
-public class OrderDetailActivityTest extends ShopScreens {
+public class OrderDetailActivityTest extends BackendTest {
 
     private OrderDetailActivity screen;
 
@@ -38,11 +54,11 @@ public class OrderDetailActivityTest extends ShopScreens {
 
     @Test
     public void showsTheOrderTracksTheParcelAndRequestsARefund() throws Exception {
-        signIn("50.00");
+        signIn("50.00", 0);
         addAddress("张三", "13800001111", 101, "浙江大学", 1011, "紫金港校区", "蓝田1舍101", true);
         addToCart("0", 1010, "0", 1);
         addToCart("0", 1012, "0", 1);
-        String tradeNo = orderCart();
+        String tradeNo = buildCartOrder();
         remark(tradeNo, "放门卫室");
         payFromBalance(tradeNo);
         server.ship(tradeNo, "顺丰速运", "SF1234567890", "已揽件", "到达杭州转运中心", "派送中");
@@ -64,14 +80,11 @@ public class OrderDetailActivityTest extends ShopScreens {
         assertEquals("备注：放门卫室", shown(R.id.tv_order_message));
         assertEquals("派送中", shown(R.id.tv_last_express));
 
-        click(books, 0);
-        Intent book = shadowOf(screen).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals(1012, book.getIntExtra("extra_id", 0));
+        tapRow(books, 0);
+        assertEquals(1012, started(screen, BookDetailActivity.class).getIntExtra("extra_id", 0));
 
         tap(screen.findViewById(R.id.ll_express));
-        Intent track = shadowOf(screen).getNextStartedActivity();
-        ExpressActivity parcel = Robolectric.buildActivity(ExpressActivity.class, track).setup().get();
+        ExpressActivity parcel = openStarted(screen, ExpressActivity.class);
         waitFor(() -> "运单编号：SF1234567890".equals(text(parcel.findViewById(R.id.tv_express_no))));
         assertEquals("承运公司：顺丰速运", text(parcel.findViewById(R.id.tv_express_way)));
         assertEquals("95338", text(parcel.findViewById(R.id.tv_tel)));
@@ -84,7 +97,7 @@ public class OrderDetailActivityTest extends ShopScreens {
         assertEquals("tel:95338", call.getDataString());
 
         tap(screen.findViewById(R.id.refund));
-        accept();
+        tapButton("确定");
         waitFor(() -> "售后中".equals(shown(R.id.tv_order_status)));
         assertEquals("已申请", lastToast());
         assertFalse(visible(R.id.refund));
@@ -97,23 +110,23 @@ public class OrderDetailActivityTest extends ShopScreens {
      */
     @Test
     public void statusTextsFollowTheServer() throws Exception {
-        signIn("100.00");
-        String overtime = order("bookOnly", "1001", null, null);
+        signIn("100.00", 0);
+        String overtime = buildOrder("bookOnly", "1001", null, null);
         server.advanceClock(31 * 60 * 1000L);
-        String toSend = order("bookOnly", "1001", null, null);
+        String toSend = buildOrder("bookOnly", "1001", null, null);
         payFromBalance(toSend);
-        String done = order("bookOnly", "1001", null, null);
+        String done = buildOrder("bookOnly", "1001", null, null);
         payFromBalance(done);
         server.ship(done, "中通快递", "ZT1", "已揽件");
         server.complete(done);
-        String refunded = order("bookOnly", "1001", null, null);
+        String refunded = buildOrder("bookOnly", "1001", null, null);
         payFromBalance(refunded);
         open(refunded);
         tap(screen.findViewById(R.id.refund));
-        accept();
+        tapButton("确定");
         waitFor(() -> "售后中".equals(shown(R.id.tv_order_status)));
         server.refund(refunded);
-        String closed = order("bookOnly", "1001", null, null);
+        String closed = buildOrder("bookOnly", "1001", null, null);
         closeOrder(closed);
 
         for (List<Object> c : Arrays.asList(
@@ -125,7 +138,7 @@ public class OrderDetailActivityTest extends ShopScreens {
             String tradeNo = (String) c.get(0);
             open(tradeNo);
             assertEquals(c.get(1), shown(R.id.tv_order_status));
-            assertEquals(c.get(1), detail(tradeNo).getOrderDescribe());
+            assertEquals(c.get(1), orderDetail(tradeNo).getOrderDescribe());
             assertEquals(c.get(1) + " refund", c.get(2), visible(R.id.refund));
             assertEquals(c.get(1) + " paid", c.get(3), !"付款时间：".equals(shown(R.id.tv_pay_time)));
         }

@@ -1,8 +1,15 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.pullUp;
+import static me.talvatro.yunshu.testing.Screens.row;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.ShopRequests.buildOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.payFromBalance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -18,9 +25,10 @@ import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.fragment.OrderListFragment;
+import me.talvatro.yunshu.testing.BackendTest;
 
 /** J26: the order list's five status tabs, paging, closing an unpaid order, rows to confirm or detail. */
-public class OrderListActivityTest extends ShopScreens {
+public class OrderListActivityTest extends BackendTest {
 
     private static final int[] TABS = {R.id.all, R.id.wait_confirm, R.id.wait_send, R.id.in_transport, R.id.completed};
 
@@ -50,15 +58,15 @@ public class OrderListActivityTest extends ShopScreens {
 
     @Test
     public void tabsPageCloseAndOpenOrders() throws Exception {
-        signIn("100.00");
-        String toSend = order("bookOnly", "1010", null, null);
+        signIn("100.00", 0);
+        String toSend = buildOrder("bookOnly", "1010", null, null);
         payFromBalance(toSend);
-        String inTransport = order("bookOnly", "1011", null, null);
+        String inTransport = buildOrder("bookOnly", "1011", null, null);
         payFromBalance(inTransport);
         server.ship(inTransport, "顺丰速运", "SF1000", "已揽件");
         String[] unpaid = new String[10];
         for (int i = 0; i < unpaid.length; i++) {
-            unpaid[i] = order("bookOnly", "1001", null, null);
+            unpaid[i] = buildOrder("bookOnly", "1001", null, null);
         }
 
         Intent intent = new Intent(context, OrderListActivity.class).putExtra("extra_position", 0);
@@ -82,9 +90,7 @@ public class OrderListActivityTest extends ShopScreens {
         assertEquals("共1件商品", text(paid.findViewById(R.id.tv_num)));
         assertEquals("¥14.00", text(paid.findViewById(R.id.tv_total_price)));
         tap(paid.findViewById(R.id.detail));
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(toSend, detail.getStringExtra("extra_trade_number"));
+        assertEquals(toSend, started(screen, OrderDetailActivity.class).getStringExtra("extra_trade_number"));
 
         tap(screen.findViewById(R.id.in_transport));
         assertTab(3);
@@ -104,13 +110,12 @@ public class OrderListActivityTest extends ShopScreens {
         View newest = row(unpaidRows, 1);
         assertEquals("立即支付", text(newest.findViewById(R.id.detail)));
         tap(newest.findViewById(R.id.detail));
-        Intent confirm = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        Intent confirm = started(screen, OrderConfirmActivity.class);
         assertEquals(unpaid[9], confirm.getStringExtra("extra_trade_number"));
         assertTrue(confirm.getBooleanExtra("extra_show_timer", false));
 
         tap(newest.findViewById(R.id.close));
-        accept();
+        tapButton("确定");
         waitFor(() -> unpaidRows.getAdapter().getCount() == 10);
         assertEquals("已取消", lastToast());
         assertEquals(-4, server.orderStatus(unpaid[9]));

@@ -1,7 +1,13 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.ShopRequests.addAddress;
+import static me.talvatro.yunshu.testing.ShopRequests.buildOrder;
+import static me.talvatro.yunshu.testing.ShopRequests.payFromBalance;
+import static me.talvatro.yunshu.testing.ShopRequests.remark;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -9,15 +15,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
+import me.talvatro.yunshu.testing.BackendTest;
 
 /** J25: the pay success page shows receiver, address and remark; it leads to the order and home. */
-public class PaySuccessActivityTest extends ShopScreens {
+public class PaySuccessActivityTest extends BackendTest {
 
     @Test
     public void showsTheReceiverAndLeadsToTheOrderAndHome() throws Exception {
-        signIn("50.00");
+        signIn("50.00", 0);
         addAddress("张三", "13800001111", 101, "浙江大学", 1011, "紫金港校区", "蓝田1舍101", true);
-        String tradeNo = order("bookOnly", "1010", null, null);
+        String tradeNo = buildOrder("bookOnly", "1010", null, null);
         remark(tradeNo, "放门卫室");
         payFromBalance(tradeNo);
 
@@ -30,13 +37,9 @@ public class PaySuccessActivityTest extends ShopScreens {
         assertEquals("备注：放门卫室", text(page.findViewById(R.id.tv_message)));
 
         tap(page.findViewById(R.id.detail));
-        Intent detail = shadowOf(page).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(tradeNo, detail.getStringExtra("extra_trade_number"));
+        assertEquals(tradeNo, started(page, OrderDetailActivity.class).getStringExtra("extra_trade_number"));
 
         tap(page.findViewById(R.id.back));
-        Intent home = shadowOf(page).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("extra_to_tab", -1));
+        assertEquals(0, started(page, MainActivity.class).getIntExtra("extra_to_tab", -1));
     }
 }

@@ -1,5 +1,7 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.currentPage;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.testing.CatalogueUi;
 
 /** J20: the photo gallery - swipe between photos, the "n/m" label, a tap closes it. */
 public class PhotoViewActivityTest extends BackendTest {
@@ -38,9 +39,8 @@ public class PhotoViewActivityTest extends BackendTest {
                 new Intent(context, GoodsDetailActivity.class).putExtra("extra_id", 502)).setup().get();
         ViewGroup photos = (ViewGroup) goods.findViewById(R.id.viewpager);
         waitFor(() -> ((ViewGroup) photos.getChildAt(1)).getChildCount() == 2);
-        CatalogueUi.currentPage((ViewPager) photos.getChildAt(0)).performClick();
-        PhotoViewActivity gallery = Robolectric.buildActivity(PhotoViewActivity.class,
-                shadowOf(goods).getNextStartedActivity()).setup().get();
+        currentPage((ViewPager) photos.getChildAt(0)).performClick();
+        PhotoViewActivity gallery = openStarted(goods, PhotoViewActivity.class);
 
         TextView label = (TextView) gallery.findViewById(R.id.tv_index);
         assertEquals("1/2", label.getText().toString());
@@ -59,7 +59,7 @@ public class PhotoViewActivityTest extends BackendTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", label.getText().toString());
 
-        View photo = CatalogueUi.currentPage(pager).findViewById(R.id.pv_view);
+        View photo = currentPage(pager).findViewById(R.id.pv_view);
         assertFalse(gallery.isFinishing());
         long now = SystemClock.uptimeMillis();
         touch(photo, MotionEvent.ACTION_DOWN, 50, 50, now);

@@ -1,8 +1,8 @@
 package me.talvatro.yunshu.activity;
 
-import static me.talvatro.yunshu.activity.Screens.started;
-import static me.talvatro.yunshu.activity.Screens.text;
-import static me.talvatro.yunshu.activity.Screens.type;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +72,7 @@ public class RegisterActivityTest extends BackendTest {
         RegisterActivity bad = submitPhone("2391234567");
         assertEquals("请输入正确的手机号", lastToast());
         RegisterActivity taken = submitPhone(newUser());
-        waitFor(() -> "该手机号已被其他账号绑定".equals(lastToast()));
+        waitForToast("该手机号已被其他账号绑定");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(bad).getNextStartedActivity());
         assertNull(shadowOf(taken).getNextStartedActivity());
@@ -80,7 +80,7 @@ public class RegisterActivityTest extends BackendTest {
         String phone = newPhone();
         RegisterStepTwoActivity two = stepTwo(phone);
         two.findViewById(R.id.tv_verify).performClick();
-        waitFor(() -> "发送成功".equals(lastToast()));
+        waitForToast("发送成功");
         type(two, R.id.edit_verify, server.lastSmsCode(phone, "2"));
         for (String password : new String[]{"abc12", "abcdefgh12345678x", "abc 1234", "密码abc123"}) {
             type(two, R.id.edit_password, password);
@@ -111,9 +111,9 @@ public class RegisterActivityTest extends BackendTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(button.isEnabled());
-        waitFor(() -> "发送成功".equals(lastToast()));
+        waitForToast("发送成功");
         button.performClick();
-        waitFor(() -> "请勿重复发送".equals(lastToast()));
+        waitForToast("请勿重复发送");
         assertTrue(button.isEnabled());
         assertEquals("获取验证码", button.getText().toString());
     }

@@ -1,6 +1,6 @@
 package me.talvatro.yunshu.activity;
 
-import static me.talvatro.yunshu.activity.Screens.tapInDialog;
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.model.user.Login;
 import me.talvatro.yunshu.testing.BackendTest;
+import me.talvatro.yunshu.testing.Dialogs;
 
 /** J35: linked accounts - bind and unbind WeChat, QQ and Weibo with their switches. */
 public class RelatedAccountActivityTest extends BackendTest {
@@ -61,8 +62,8 @@ public class RelatedAccountActivityTest extends BackendTest {
         RelatedAccountActivity related = open();
         for (int i = 0; i < MEDIA.length; i++) {
             CompoundButton button = toggle(related, SWITCHES[i]);
-            waitFor(Screens::messageShown);
-            tapInDialog("确定");
+            waitFor(Dialogs::messageShown);
+            tapButton("确定");
             assertTrue(button.isChecked());
             assertEquals(MEDIA[i] + login.getPhone_number(), linked(login, i));
         }
@@ -72,8 +73,8 @@ public class RelatedAccountActivityTest extends BackendTest {
             assertTrue(((CompoundButton) related.findViewById(SWITCHES[i])).isChecked());
             ShadowToast.reset();
             CompoundButton button = toggle(related, SWITCHES[i]);
-            tapInDialog("确定");
-            waitFor(() -> "解绑成功".equals(lastToast()));
+            tapButton("确定");
+            waitForToast("解绑成功");
             assertNull(linked(login, k));
             assertFalse(button.isChecked());
         }
@@ -86,17 +87,17 @@ public class RelatedAccountActivityTest extends BackendTest {
         System.setProperty("umeng.QQ.uid", "QQ" + first.getPhone_number());
         RelatedAccountActivity related = open();
         CompoundButton qq = toggle(related, R.id.switch_qq);
-        waitFor(Screens::messageShown);
-        tapInDialog("确定");
+        waitFor(Dialogs::messageShown);
+        tapButton("确定");
         toggle(related, R.id.switch_qq);
-        tapInDialog("取消");
+        tapButton("取消");
         assertTrue(qq.isChecked());
         assertEquals("QQ" + first.getPhone_number(), linked(first, 1));
 
         Login second = signIn();
         CompoundButton again = toggle(open(), R.id.switch_qq);
         assertTrue(again.isChecked());
-        waitFor(() -> context.getString(R.string.third_bind_fail_have_binded).equals(lastToast()));
+        waitForToast(context.getString(R.string.third_bind_fail_have_binded));
         assertFalse(again.isChecked());
         assertNull(linked(second, 1));
     }

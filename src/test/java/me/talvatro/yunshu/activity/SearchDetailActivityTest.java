@@ -1,12 +1,15 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.fragment;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.pullUp;
+import static me.talvatro.yunshu.testing.Screens.rows;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -36,17 +39,7 @@ public class SearchDetailActivityTest extends BackendTest {
     private void open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_search).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        search = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getName());
+        search = openStarted(main, SearchDetailActivity.class);
     }
 
     private CleanEditText box() {
@@ -70,18 +63,18 @@ public class SearchDetailActivityTest extends BackendTest {
     private void assertResults(String... titles) {
         ListView list = CatalogueUi.bookList(search);
         waitFor(() -> CatalogueUi.titles(list).equals(Arrays.asList(titles)));
-        assertTrue(fragment(BookListFragment.class).isVisible());
-        assertTrue(fragment(HotSearchFragment.class).isHidden());
+        assertTrue(fragment(search, BookListFragment.class).isVisible());
+        assertTrue(fragment(search, HotSearchFragment.class).isHidden());
     }
 
     private ListView historyList() {
-        return (ListView) fragment(HotSearchFragment.class).getView().findViewById(R.id.listview);
+        return (ListView) fragment(search, HotSearchFragment.class).getView().findViewById(R.id.listview);
     }
 
     private List<String> history() {
         List<String> words = new ArrayList<>();
-        for (View row : CatalogueUi.rows(historyList())) {
-            words.add(CatalogueUi.texts(row).get(0));
+        for (View row : rows(historyList())) {
+            words.add(texts(row).get(0));
         }
         return words;
     }
@@ -93,9 +86,9 @@ public class SearchDetailActivityTest extends BackendTest {
         assertResults("考研政治核心考点", "考研英语词汇", "考研英语真题解析", "考研数学复习全书", "考研政治1000题");
 
         clearBox();
-        assertTrue(fragment(HotSearchFragment.class).isVisible());
-        GridView hot = (GridView) fragment(HotSearchFragment.class).getView().findViewById(R.id.gridview);
-        assertEquals("经济学", CatalogueUi.texts(hot.getAdapter().getView(2, null, hot)).get(0));
+        assertTrue(fragment(search, HotSearchFragment.class).isVisible());
+        GridView hot = (GridView) fragment(search, HotSearchFragment.class).getView().findViewById(R.id.gridview);
+        assertEquals("经济学", texts(hot.getAdapter().getView(2, null, hot)).get(0));
         hot.performItemClick(null, 2, 2);
         assertEquals("经济学", box().getText().toString());
         assertResults("西方经济学（微观部分）");
@@ -125,7 +118,7 @@ public class SearchDetailActivityTest extends BackendTest {
         assertEquals(Arrays.asList("代数", "英语", "程序", "网络", "历史", "小说", "经济", "计算机", "政治", "线性代数"),
                 history());
 
-        View hotView = fragment(HotSearchFragment.class).getView();
+        View hotView = fragment(search, HotSearchFragment.class).getView();
         hotView.findViewById(R.id.clean_history).performClick();
         assertEquals(Arrays.asList(), history());
         assertEquals(View.GONE, hotView.findViewById(R.id.history_text).getVisibility());
@@ -145,13 +138,13 @@ public class SearchDetailActivityTest extends BackendTest {
         assertResults("高等数学（下册）", "线性代数", "考研数学复习全书");
         PullToRefreshListView ptr = (PullToRefreshListView) search.findViewById(R.id.ptr_lv);
 
-        CatalogueUi.pullUp(ptr);
-        assertTrue(CatalogueUi.texts(ptr).contains("正在加载..."));
-        waitFor(() -> !CatalogueUi.texts(ptr).contains("正在加载..."));
+        pullUp(ptr);
+        assertTrue(texts(ptr).contains("正在加载..."));
+        waitFor(() -> !texts(ptr).contains("正在加载..."));
         assertEquals(3, CatalogueUi.titles(ptr.getRefreshableView()).size());
 
         // page 2 was empty: no further pull is taken
-        CatalogueUi.pullUp(ptr);
-        assertFalse(CatalogueUi.texts(ptr).contains("正在加载..."));
+        pullUp(ptr);
+        assertFalse(texts(ptr).contains("正在加载..."));
     }
 }

@@ -1,13 +1,14 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,23 +26,19 @@ public class ServiceCenterActivityTest extends BackendTest {
     @Test
     public void hotlineDialsAndEachTopicOpensItsOwnText() {
         ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
-        assertEquals("客服中心", ((TextView) center.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("客服中心", text(center, R.id.tv_title));
 
-        center.findViewById(R.id.rl_tel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(center.findViewById(R.id.rl_tel));
         Intent dial = shadowOf(center).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000123456", dial.getDataString());
 
         for (int row : TOPICS) {
-            String label = ((TextView) ((ViewGroup) center.findViewById(row)).getChildAt(0)).getText().toString();
-            center.findViewById(row).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(center).getNextStartedActivity();
-            assertEquals(FAQActivity.class.getName(), intent.getComponent().getClassName());
-            FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
-            assertEquals(label, ((TextView) faq.findViewById(R.id.tv_title)).getText().toString());
-            String text = ((TextView) faq.findViewById(R.id.text)).getText().toString();
+            String label = text(((ViewGroup) center.findViewById(row)).getChildAt(0));
+            tap(center.findViewById(row));
+            FAQActivity faq = openStarted(center, FAQActivity.class);
+            assertEquals(label, text(faq, R.id.tv_title));
+            String text = text(faq, R.id.text);
             assertTrue(text, text.startsWith(label + "\n") && text.contains("问："));
         }
     }

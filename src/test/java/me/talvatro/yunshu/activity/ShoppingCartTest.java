@@ -1,13 +1,21 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.fragment;
+import static me.talvatro.yunshu.testing.Screens.row;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.tapText;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.ShopRequests.addToCart;
+import static me.talvatro.yunshu.testing.ShopRequests.cartLines;
+import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
+import static me.talvatro.yunshu.testing.ShopRequests.removeFromCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,9 +32,10 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.action.ShoppingActions;
 import me.talvatro.yunshu.fragment.main.ShoppingCartFragment;
 import me.talvatro.yunshu.model.cart.Cart;
+import me.talvatro.yunshu.testing.BackendTest;
 
 /** J22: the cart (ShoppingCartActivity and the main screen's tab) and the rules of its checkout. */
-public class ShoppingCartTest extends ShopScreens {
+public class ShoppingCartTest extends BackendTest {
 
     private ShoppingCartActivity screen;
     private ListView rows;
@@ -58,9 +67,7 @@ public class ShoppingCartTest extends ShopScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return shadowOf(screen).peekNextStartedActivity() != null;
         });
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("extra_trade_number");
+        return started(screen, OrderConfirmActivity.class).getStringExtra("extra_trade_number");
     }
 
     @Test
@@ -81,27 +88,27 @@ public class ShoppingCartTest extends ShopScreens {
         assertFalse(((CheckBox) screen.findViewById(R.id.checkbox_all)).isCheck());
 
         View goods = line(0);
-        tap(goods, "| 编辑");
+        tapText(goods, "| 编辑");
         tap(goods.findViewById(R.id.add_sub).findViewWithTag("+"));
-        tap(goods, "完成");
+        tapText(goods, "完成");
         waitFor(() -> "¥29.70".equals(shown(R.id.tv_money_all)));
         assertEquals("x2", text(goods.findViewById(R.id.tv_num)));
-        assertEquals(2, cart().get(0).getNumber());
+        assertEquals(2, cartLines().get(0).getNumber());
 
         tap(line(1).findViewById(R.id.rl_del));
         waitFor(() -> rows.getAdapter().getCount() == 3);
         assertEquals("¥19.80", shown(R.id.tv_money_all));
-        List<Cart> left = cart();
+        List<Cart> left = cartLines();
         assertEquals(2, left.size());
         assertEquals(1010, left.get(1).getRelationId());
 
         checkout();
         String tradeNo = confirmOpened();
         assertEquals(0, server.orderStatus(tradeNo));
-        assertEquals("2", detail(tradeNo).getNumbers());
+        assertEquals("2", orderDetail(tradeNo).getNumbers());
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("考研政治核心考点", text(line(0).findViewById(R.id.tv_name)));
-        assertEquals(1, cart().size());
+        assertEquals(1, cartLines().size());
     }
 
     /** More than 6 books in one checkout is refused on the spot; 6 go through. */
@@ -117,13 +124,13 @@ public class ShoppingCartTest extends ShopScreens {
         assertEquals("每次最多领取6本书", lastToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(7, cart().size());
+        assertEquals(7, cartLines().size());
 
         tap(line(0).findViewById(R.id.checkbox));
         checkout();
         String tradeNo = confirmOpened();
-        assertEquals(6, detail(tradeNo).getBooks().getNumber());
-        assertEquals(1, cart().size());
+        assertEquals(6, orderDetail(tradeNo).getBooks().getNumber());
+        assertEquals(1, cartLines().size());
     }
 
     /** A line gone from the server (406) makes the app reload the cart instead of ordering. */
@@ -134,7 +141,7 @@ public class ShoppingCartTest extends ShopScreens {
         addToCart("0", 1012, "0", 1);
         open(2);
         tap(screen.findViewById(R.id.checkbox_all));
-        removeFromCart(cart().get(0).getId());
+        removeFromCart(cartLines().get(0).getId());
 
         checkout();
         waitFor(() -> rows.getAdapter().getCount() == 2);
@@ -151,24 +158,17 @@ public class ShoppingCartTest extends ShopScreens {
     @Test
     public void tabShowsSignedOutThenEmptyPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingCartFragment) {
-                tab = f.getView();
-            }
-        }
+        View tab = fragment(main, ShoppingCartFragment.class).getView();
         View page = tab.findViewById(R.id.stateview);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先登录", text(page.findViewById(R.id.tv_empty)));
-        tap(page, "登录");
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tapText(page, "登录");
+        started(main, LoginActivity.class);
 
         signIn();
         waitFor(() -> "购物车是空的".equals(text(page.findViewById(R.id.tv_empty))));
-        tap(page, "随便逛逛");
-        Intent home = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("extra_to_tab", -1));
+        tapText(page, "随便逛逛");
+        assertEquals(0, started(main, MainActivity.class).getIntExtra("extra_to_tab", -1));
 
         ShoppingActions.buyNow(main, 1010);
         ListView list = ((PullToRefreshListView) tab.findViewById(R.id.ptr_lv)).getRefreshableView();

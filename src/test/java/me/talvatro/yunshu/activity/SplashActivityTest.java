@@ -1,5 +1,6 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class SplashActivityTest extends BackendTest {
         Activity splash = launch("2");
 
         assertEquals(SplashActivity.class, splash.getClass());
-        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        started(splash, GuideActivity.class);
         AppCache cache = AppCache.getInstance(context);
         assertEquals("北京", cache.getCache31());
         assertEquals("2", cache.getCache32());
@@ -61,7 +62,7 @@ public class SplashActivityTest extends BackendTest {
         cache.setCache32(2);
         Activity splash = launch("1");
 
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        started(splash, MainActivity.class);
         assertEquals("杭州", cache.getCache31());
         assertEquals("1", cache.getCache32());
     }

@@ -1,17 +1,14 @@
 package me.talvatro.yunshu.activity;
 
-import static me.talvatro.yunshu.activity.Screens.messageShown;
-import static me.talvatro.yunshu.activity.Screens.started;
-import static me.talvatro.yunshu.activity.Screens.tapInDialog;
-import static me.talvatro.yunshu.activity.Screens.text;
-import static me.talvatro.yunshu.activity.Screens.type;
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
@@ -23,6 +20,7 @@ import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.action.SessionManager;
 import me.talvatro.yunshu.storage.AppCache;
 import me.talvatro.yunshu.testing.BackendTest;
+import me.talvatro.yunshu.testing.Dialogs;
 
 /** J31: third-party login through the UMeng stand-in: bound logs in, unbound registers or binds. */
 public class ThirdLoginActivityTest extends BackendTest {
@@ -33,10 +31,6 @@ public class ThirdLoginActivityTest extends BackendTest {
             System.clearProperty("umeng." + media + ".uid");
             System.clearProperty("umeng." + media + ".name");
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The login screen after tapping a platform's button, once it has started the next screen. */
@@ -50,7 +44,7 @@ public class ThirdLoginActivityTest extends BackendTest {
     /** Links the platform's identity to the account through ThirdLoginBindActivity; returns that screen. */
     private ThirdLoginBindActivity bindTo(ThirdLoginActivity choice, String account) {
         choice.findViewById(R.id.bind).performClick();
-        ThirdLoginBindActivity bind = open(ThirdLoginBindActivity.class, started(choice, ThirdLoginBindActivity.class));
+        ThirdLoginBindActivity bind = openStarted(choice, ThirdLoginBindActivity.class);
         type(bind, R.id.edit_account, account);
         type(bind, R.id.edit_password, PASSWORD);
         bind.findViewById(R.id.tv_bind).performClick();
@@ -63,12 +57,12 @@ public class ThirdLoginActivityTest extends BackendTest {
         System.setProperty("umeng.QQ.uid", "qq" + phone);
         System.setProperty("umeng.QQ.name", "小书虫");
         LoginActivity login = tapPlatform(R.id.qq);
-        ThirdLoginActivity choice = open(ThirdLoginActivity.class, started(login, ThirdLoginActivity.class));
+        ThirdLoginActivity choice = openStarted(login, ThirdLoginActivity.class);
         assertEquals(choice.getString(R.string.third_login_bind_hint_s, "QQ", "小书虫"), text(choice, R.id.tv_hint));
 
         ThirdLoginBindActivity bind = bindTo(choice, phone);
-        waitFor(Screens::messageShown);
-        tapInDialog("确定");
+        waitFor(Dialogs::messageShown);
+        tapButton("确定");
         assertTrue(bind.isFinishing() && choice.isFinishing() && login.isFinishing());
         String userId = AppCache.getInstance(context).getCache00();
         JsonObject user = server.user(userId);
@@ -88,18 +82,18 @@ public class ThirdLoginActivityTest extends BackendTest {
         String phone = newPhone();
         System.setProperty("umeng.WEIXIN.uid", "wx" + phone);
         LoginActivity login = tapPlatform(R.id.wechat);
-        ThirdLoginActivity choice = open(ThirdLoginActivity.class, started(login, ThirdLoginActivity.class));
+        ThirdLoginActivity choice = openStarted(login, ThirdLoginActivity.class);
         choice.findViewById(R.id.register).performClick();
-        RegisterActivity register = open(RegisterActivity.class, started(choice, RegisterActivity.class));
+        RegisterActivity register = openStarted(choice, RegisterActivity.class);
         type(register, R.id.edit_phone, phone);
         register.findViewById(R.id.tv_next).performClick();
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        RegisterStepTwoActivity two = open(RegisterStepTwoActivity.class, started(register, RegisterStepTwoActivity.class));
+        RegisterStepTwoActivity two = openStarted(register, RegisterStepTwoActivity.class);
         type(two, R.id.edit_verify, server.lastSmsCode(phone, "2"));
         type(two, R.id.edit_password, PASSWORD);
         two.findViewById(R.id.tv_register).performClick();
-        waitFor(Screens::messageShown);
-        tapInDialog("确定");
+        waitFor(Dialogs::messageShown);
+        tapButton("确定");
 
         assertTrue(choice.isFinishing() && login.isFinishing() && register.isFinishing() && two.isFinishing());
         JsonObject user = server.user(AppCache.getInstance(context).getCache00());
@@ -114,16 +108,16 @@ public class ThirdLoginActivityTest extends BackendTest {
         String phone = newUser();
         System.setProperty("umeng.SINA.uid", "wb1" + phone);
         LoginActivity login = tapPlatform(R.id.sina);
-        bindTo(open(ThirdLoginActivity.class, started(login, ThirdLoginActivity.class)), phone);
-        waitFor(Screens::messageShown);
-        tapInDialog("确定");
+        bindTo(openStarted(login, ThirdLoginActivity.class), phone);
+        waitFor(Dialogs::messageShown);
+        tapButton("确定");
         String userId = AppCache.getInstance(context).getCache00();
         SessionManager.clearSession(context);
 
         System.setProperty("umeng.SINA.uid", "wb2" + phone);
         LoginActivity second = tapPlatform(R.id.sina);
-        ThirdLoginBindActivity bind = bindTo(open(ThirdLoginActivity.class, started(second, ThirdLoginActivity.class)), phone);
-        waitFor(() -> bind.getString(R.string.third_bind_fail_have_binded).equals(lastToast()));
+        ThirdLoginBindActivity bind = bindTo(openStarted(second, ThirdLoginActivity.class), phone);
+        waitForToast(bind.getString(R.string.third_bind_fail_have_binded));
         assertFalse(bind.isFinishing() || second.isFinishing());
         assertEquals("", AppCache.getInstance(context).getCache08());
         assertEquals("wb1" + phone, server.user(userId).get("weibo").getAsString());

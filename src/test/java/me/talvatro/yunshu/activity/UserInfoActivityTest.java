@@ -1,9 +1,13 @@
 package me.talvatro.yunshu.activity;
 
-import static me.talvatro.yunshu.activity.Screens.started;
-import static me.talvatro.yunshu.activity.Screens.tapInDialog;
-import static me.talvatro.yunshu.activity.Screens.text;
-import static me.talvatro.yunshu.activity.Screens.type;
+import static me.talvatro.yunshu.testing.Dialogs.pick;
+import static me.talvatro.yunshu.testing.Dialogs.tapButton;
+import static me.talvatro.yunshu.testing.Screens.meTab;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -24,7 +26,6 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.api.UserApi;
@@ -38,7 +39,7 @@ import me.talvatro.yunshu.testing.BackendTest;
 public class UserInfoActivityTest extends BackendTest {
 
     private UserInfoActivity open(Login login) throws Exception {
-        User user = ApiClient.getRetrofit().create(UserApi.class).getUserInfo(login.getUser_id()).execute().body().data;
+        User user = send(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(login.getUser_id()));
         Intent intent = new Intent(context, UserInfoActivity.class).putExtra("extra_user", user);
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }
@@ -51,10 +52,8 @@ public class UserInfoActivityTest extends BackendTest {
         assertEquals("用户名：" + login.getUser_name(), text(info, R.id.tv_user_name));
         assertEquals("男", text(info, R.id.tv_gender));
 
-        info.findViewById(R.id.rl_gender).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView genders = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
+        tap(info.findViewById(R.id.rl_gender));
+        pick(1);
         waitFor(() -> "女".equals(text(info, R.id.tv_gender)));
         assertEquals(1, server.user(login.getUser_id()).get("gender").getAsInt());
 
@@ -74,10 +73,9 @@ public class UserInfoActivityTest extends BackendTest {
         assertEquals("读书人", text(info, R.id.tv_nick_name));
         assertEquals("女", text(info, R.id.tv_gender));
 
-        info.findViewById(R.id.rl_delivery_address).performClick();
+        tap(info.findViewById(R.id.rl_delivery_address));
         started(info, AddressActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        info.findViewById(R.id.rl_account_security).performClick();
+        tap(info.findViewById(R.id.rl_account_security));
         started(info, AccountSecurityActivity.class);
     }
 
@@ -86,14 +84,14 @@ public class UserInfoActivityTest extends BackendTest {
     public void logoutClearsTheSession() throws Exception {
         Login login = signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View me = Screens.meTab(main);
+        View me = meTab(main);
         TextView name = (TextView) me.findViewById(R.id.tv_name);
         waitFor(() -> name.getText().toString().startsWith("云书用户"));
         me.findViewById(R.id.rl_account_manage).performClick();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, started(main, UserInfoActivity.class)).setup().get();
+        UserInfoActivity info = openStarted(main, UserInfoActivity.class);
 
         info.findViewById(R.id.rl_logout).performClick();
-        tapInDialog("确定");
+        tapButton("确定");
         waitFor(info::isFinishing);
         assertEquals("已退出", lastToast());
         assertEquals("", AppCache.getInstance(context).getCache08());

@@ -1,5 +1,8 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -34,7 +36,7 @@ public class WebViewActivityTest extends BackendTest {
     private static final String PAGE = "http://h5.bookshop.example/panicbuy/index.html?city=1";
 
     private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+        return text(activity, R.id.tv_title);
     }
 
     private static WebView web(Activity activity) {
@@ -53,8 +55,7 @@ public class WebViewActivityTest extends BackendTest {
         signIn();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         H5Links.openPanicBuyPage(home, PAGE);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = openStarted(home, WebViewActivity.class);
         assertEquals("限时抢购", title(page));
         assertEquals(PAGE, shadowOf(web(page)).getLastLoadedUrl());
         shadowOf(web(page)).getWebChromeClient().onReceivedTitle(web(page), "抢购专场");
@@ -64,8 +65,7 @@ public class WebViewActivityTest extends BackendTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent confirm = shadowOf(page).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        Intent confirm = started(page, OrderConfirmActivity.class);
         assertEquals(0, server.orderStatus(confirm.getStringExtra("extra_trade_number")));
 
         WebViewActivity untitled = Robolectric.buildActivity(WebViewActivity.class,
@@ -114,8 +114,7 @@ public class WebViewActivityTest extends BackendTest {
 
         WebViewActivity page = page();
         assertTrue(follow(page, "cloudbook://app/selectAddress"));
-        Intent pick = shadowOf(page).getNextStartedActivity();
-        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(page, AddressActivity.class);
         Address address = new Address();
         address.setUser_consignee_id("31");
         address.setConsignee_name("林晓");

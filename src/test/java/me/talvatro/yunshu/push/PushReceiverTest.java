@@ -1,5 +1,6 @@
 package me.talvatro.yunshu.push;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +39,7 @@ public class PushReceiverTest extends BackendTest {
         Intent start = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        Intent mall = shadowOf(main).getNextStartedActivity();
-        assertEquals(MallActivity.class.getName(), mall.getComponent().getClassName());
-        MallActivity shop = Robolectric.buildActivity(MallActivity.class, mall).setup().get();
+        MallActivity shop = openStarted(main, MallActivity.class);
         ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.ptr_lv)).getRefreshableView();
         waitFor(() -> goods.getAdapter().getCount() > goods.getHeaderViewsCount());
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -123,24 +125,58 @@ public abstract class BackendTest {
 
     /** Creates a user on the server with a new phone number and PASSWORD; returns the phone. */
     protected static String newUser() {
-        String phone = newPhone();
-        server.createUser(phone, "u" + phone, MoneyFormatter.encryptPassword(PASSWORD), "0.00", 0);
-        return phone;
+        return newUser("0.00", 0);
     }
 
     /**
-     * Signs a new user in as the login screen does: logs in by phone and password through the
-     * app's Retrofit and stores the session with SessionManager.saveLogin.
+     * Creates a user with a new phone number, PASSWORD, this balance (yuan), these points and one
+     * unused coupon per price (yuan); returns the phone.
      */
-    protected Login signIn() throws Exception {
+    protected static String newUser(String balance, int points, String... couponPrices) {
+        String phone = newPhone();
+        server.createUser(phone, "u" + phone, MoneyFormatter.encryptPassword(PASSWORD), balance, points, couponPrices);
+        return phone;
+    }
+
+    /** Signs a new user in as signIn(balance, points, couponPrices) does, with nothing on the account. */
+    protected Login signIn() {
+        return signIn("0.00", 0);
+    }
+
+    /**
+     * Signs a new user (see newUser) in as the login screen does: logs in by phone and password
+     * through the app's Retrofit and stores the session with SessionManager.saveLogin.
+     */
+    protected Login signIn(String balance, int points, String... couponPrices) {
         LoginBody body = new LoginBody();
         body.setLogin_type(21);
-        body.setPhone_number(newUser());
+        body.setPhone_number(newUser(balance, points, couponPrices));
         body.setPassword(MoneyFormatter.encryptPassword(PASSWORD));
-        BaseEntity<Login> answer = ApiClient.getRetrofit().create(UserApi.class).login(body).execute().body();
-        assertEquals(answer.message, 200, answer.resultCode);
-        SessionManager.saveLogin(context, answer.data, 21);
-        return answer.data;
+        Login login = send(ApiClient.getRetrofit().create(UserApi.class).login(body));
+        SessionManager.saveLogin(context, login, 21);
+        return login;
+    }
+
+    /** Sends a request through the app's Retrofit on this thread; fails unless the server answers 200; its data. */
+    @SuppressWarnings("rawtypes")
+    protected static <T> T send(Call<? extends BaseEntity> call) {
+        try {
+            BaseEntity answer = call.execute().body();
+            assertEquals(answer.message, 200, answer.resultCode);
+            @SuppressWarnings("unchecked")
+            T data = (T) answer.data;
+            return data;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until the app's latest toast reads this. A toast of the same text from before the
+     * awaited answer passes it at once: reset ShadowToast before the action then.
+     */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(lastToast()));
     }
 
     /** The text of the last toast the app showed (ToastUtil's custom view), or null. */

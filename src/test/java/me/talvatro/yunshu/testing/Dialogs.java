@@ -1,15 +1,15 @@
 package me.talvatro.yunshu.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Finds what the latest dialog shows and taps its buttons by their words. */
+/** The dialog on screen: is one showing, tap its buttons by their words, pick from a list dialog. */
 public final class Dialogs {
 
     private Dialogs() {
@@ -21,34 +21,24 @@ public final class Dialogs {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The first visible TextView under the view whose text is (or, with prefix, starts with) the text. */
-    public static TextView find(View view, String text, boolean prefix) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView) {
-            String shown = ((TextView) view).getText().toString();
-            if (prefix ? shown.startsWith(text) : shown.equals(text)) {
-                return (TextView) view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text, prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** True once a message dialog (not the loading spinner) is showing. */
+    public static boolean messageShown() {
+        return showing() instanceof com.gc.materialdesign.widgets.Dialog;
     }
 
-    /** Taps the showing dialog's button with this word. */
-    public static void click(String button) {
+    /** Taps the showing dialog's button with these words. */
+    public static void tapButton(String words) {
         Dialog dialog = showing();
         assertNotNull("no dialog showing", dialog);
-        TextView view = find(dialog.getWindow().getDecorView(), button, false);
-        assertNotNull("no button " + button, view);
-        view.performClick();
+        TextView button = Screens.withText(dialog.getWindow().getDecorView(), words);
+        assertNotNull("no button " + words, button);
+        assertTrue("nothing listens to " + words, button.performClick());
+    }
+
+    /** Picks the entry at index in the showing list dialog (ListDialog). */
+    public static void pick(int index) {
+        Dialog dialog = showing();
+        assertNotNull("no dialog showing", dialog);
+        Screens.tapRow(Screens.firstViewOfType(dialog.getWindow().getDecorView(), ListView.class), index);
     }
 }

@@ -1,5 +1,7 @@
 package me.talvatro.yunshu.update;
 
+import static me.talvatro.yunshu.testing.Screens.withText;
+import static me.talvatro.yunshu.testing.Screens.withTextStartingWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +44,7 @@ public class UpdateManagerTest extends BackendTest {
 
     private static boolean shows(String text) {
         Dialog dialog = Dialogs.showing();
-        return dialog != null && Dialogs.find(dialog.getWindow().getDecorView(), text, true) != null;
+        return dialog != null && withTextStartingWith(dialog.getWindow().getDecorView(), text) != null;
     }
 
     @Test
@@ -52,10 +54,10 @@ public class UpdateManagerTest extends BackendTest {
         waitFor(() -> shows("版本号: 2.1"));
         assertTrue(shows("有新版本啦"));
 
-        Dialogs.click("更新");
+        Dialogs.tapButton("更新");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         waitFor(() -> shows("是否现在安装?"));
-        Dialogs.click("确定");
+        Dialogs.tapButton("确定");
         Intent install = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -81,7 +83,7 @@ public class UpdateManagerTest extends BackendTest {
         server.setUpdateVersion(21, "2.1");
         checkFromMore(more);
         assertTrue(shows("版本号: 2.1"));
-        Dialogs.click("忽略此版本");
+        Dialogs.tapButton("忽略此版本");
         int toasts = ShadowToast.shownToastCount();
         checkFromMore(more);
         assertNull(Dialogs.showing());
@@ -96,7 +98,7 @@ public class UpdateManagerTest extends BackendTest {
     private static String buttons(Dialog dialog, String... candidates) {
         StringBuilder shown = new StringBuilder();
         for (String word : candidates) {
-            if (Dialogs.find(dialog.getWindow().getDecorView(), word, false) != null) {
+            if (withText(dialog.getWindow().getDecorView(), word) != null) {
                 shown.append(shown.length() == 0 ? "" : ",").append(word);
             }
         }

@@ -1,12 +1,13 @@
 package me.talvatro.yunshu.fragment.main;
 
+import static me.talvatro.yunshu.testing.Screens.currentPage;
+import static me.talvatro.yunshu.testing.Screens.fragment;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import me.talvatro.yunshu.activity.WebViewActivity;
 import me.talvatro.yunshu.net.ApiClient;
 import me.talvatro.yunshu.testing.BackendTest;
 import me.talvatro.yunshu.testing.CatalogueUi;
+import me.talvatro.yunshu.testing.Screens;
 
 import retrofit2.Retrofit;
 
@@ -44,11 +46,7 @@ public class HomeFragmentTest extends BackendTest {
 
     private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
+        home = fragment(main, HomeFragment.class);
     }
 
     private ListView feed() {
@@ -68,8 +66,9 @@ public class HomeFragmentTest extends BackendTest {
         return row(0);
     }
 
+    /** Taps the view; the screen it started. */
     private Intent tap(View view) {
-        assertTrue(view.performClick());
+        Screens.tap(view);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -88,7 +87,7 @@ public class HomeFragmentTest extends BackendTest {
         assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-        assertWeb(tap(CatalogueUi.currentPage(pager)), "http://h5.bookshop.example/activity/spring.html?city=1", "");
+        assertWeb(tap(currentPage(pager)), "http://h5.bookshop.example/activity/spring.html?city=1", "");
 
         assertEquals("新书上架", ((TextView) header.findViewById(R.id.tv_new)).getText().toString());
         ImageView weekly = (ImageView) header.findViewById(R.id.iv_new_book);
@@ -96,9 +95,9 @@ public class HomeFragmentTest extends BackendTest {
 
         // topic rows 1, 3, 5 with their first four books; special-topic images 2 and 4
         assertEquals(Arrays.asList("考研必备", "更多", "考研政治核心考点", "考研英语词汇", "考研英语真题解析", "考研数学复习全书"),
-                CatalogueUi.texts(row(1)));
-        assertEquals("英语提升", CatalogueUi.texts(row(3)).get(0));
-        assertEquals("计算机入门", CatalogueUi.texts(row(5)).get(0));
+                texts(row(1)));
+        assertEquals("英语提升", texts(row(3)).get(0));
+        assertEquals("计算机入门", texts(row(5)).get(0));
         assertWeb(tap(row(2).findViewById(R.id.iv)), "http://h5.bookshop.example/feature/exam.html", "专题");
         assertWeb(tap(row(4).findViewById(R.id.iv)), "http://h5.bookshop.example/feature/recycle.html", "专题");
 
@@ -124,7 +123,7 @@ public class HomeFragmentTest extends BackendTest {
         field.set(null, app.newBuilder().baseUrl("http://127.0.0.1:" + closedPort + "/").build());
         try {
             openHome();
-            waitFor(() -> CatalogueUi.texts(main.findViewById(android.R.id.content)).contains("当前网络不可用,请检查网络设置"));
+            waitFor(() -> texts(main.findViewById(android.R.id.content)).contains("当前网络不可用,请检查网络设置"));
         } finally {
             field.set(null, app);
         }

@@ -1,18 +1,17 @@
 package me.talvatro.yunshu.fragment.main;
 
-import static me.talvatro.yunshu.activity.Screens.meTab;
-import static me.talvatro.yunshu.activity.Screens.started;
-import static me.talvatro.yunshu.activity.Screens.type;
+import static me.talvatro.yunshu.testing.Screens.meTab;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -36,10 +35,10 @@ import me.talvatro.yunshu.activity.UserInfoActivity;
 import me.talvatro.yunshu.activity.WebViewActivity;
 import me.talvatro.yunshu.api.Api;
 import me.talvatro.yunshu.model.book.Book;
+import me.talvatro.yunshu.model.book.Books;
 import me.talvatro.yunshu.model.user.User;
 import me.talvatro.yunshu.net.ApiClient;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.util.MoneyFormatter;
 
 /** J32: the me tab signed out and signed in, its "you may like" grid and every entry. */
 public class MySelfFragmentTest extends BackendTest {
@@ -48,40 +47,39 @@ public class MySelfFragmentTest extends BackendTest {
     private View me;
 
     private String shown(int id) {
-        return ((TextView) me.findViewById(id)).getText().toString();
+        return text(me, id);
     }
 
-    /** Taps an entry once the last tap's debounce has passed; returns the screen it opened. */
-    private Intent tap(int id, Class<? extends Activity> opens) {
-        shadowOf(Looper.getMainLooper()).idle();
-        me.findViewById(id).performClick();
+    /** Taps an entry; returns the screen it opened. */
+    private Intent tapEntry(int id, Class<? extends Activity> opens) {
+        tap(me.findViewById(id));
         return started(main, opens);
     }
 
     @Test
     public void signedOutThenSignedInSummaryGridAndEntries() throws Exception {
-        String phone = newPhone();
-        server.createUser(phone, "me" + phone, MoneyFormatter.encryptPassword(PASSWORD), "25.50", 120, "5.00", "10.00");
+        String phone = newUser("25.50", 120, "5.00", "10.00");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         me = meTab(main);
         assertEquals("未登录", shown(R.id.tv_name));
         assertEquals("登录/注册", shown(R.id.account_arrow));
         assertEquals("0元 0张 0分", shown(R.id.tv_money) + " " + shown(R.id.tv_coupon) + " " + shown(R.id.tv_score));
         assertEquals(View.GONE, me.findViewById(R.id.tv_phone).getVisibility());
-        tap(R.id.rl_wish_list, LoginActivity.class);
+        tapEntry(R.id.rl_wish_list, LoginActivity.class);
         assertEquals("请先登录", lastToast());
-        tap(R.id.ll_coupon, LoginActivity.class);
+        tapEntry(R.id.ll_coupon, LoginActivity.class);
 
-        List<Book> liked = ApiClient.getRetrofit().create(Api.class).getRecommendList("2").execute().body().data.getBook();
+        Books recommended = send(ApiClient.getRetrofit().create(Api.class).getRecommendList("2"));
+        List<Book> liked = recommended.getBook();
         GridView grid = (GridView) me.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(liked.size(), grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals(liked.get(0).getTitle(), ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(liked.get(0).getTitle(), text(cell, R.id.tv_name));
         cell.findViewById(R.id.root).performClick();
         assertEquals(liked.get(0).getId(), started(main, BookDetailActivity.class).getIntExtra("extra_id", -1));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tap(R.id.rl_account_manage, LoginActivity.class)).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tapEntry(R.id.rl_account_manage, LoginActivity.class)).setup().get();
         type(login, R.id.edit_account, phone);
         type(login, R.id.edit_password, PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
@@ -93,21 +91,21 @@ public class MySelfFragmentTest extends BackendTest {
         assertEquals("120分", shown(R.id.tv_score));
         assertEquals("账号管理", shown(R.id.account_arrow));
 
-        User user = (User) tap(R.id.rl_account_manage, UserInfoActivity.class).getSerializableExtra("extra_user");
+        User user = (User) tapEntry(R.id.rl_account_manage, UserInfoActivity.class).getSerializableExtra("extra_user");
         assertEquals(phone, user.getPhone_number());
         int[] orders = {R.id.rl_order, R.id.waitConfirm, R.id.wait_send, R.id.in_transport, R.id.completed};
         for (int status = 0; status < orders.length; status++) {
-            assertEquals(status, tap(orders[status], OrderListActivity.class).getIntExtra("extra_position", -1));
+            assertEquals(status, tapEntry(orders[status], OrderListActivity.class).getIntExtra("extra_position", -1));
         }
-        tap(R.id.ll_money, MoneyActivity.class);
-        tap(R.id.ll_score, ScoreActivity.class);
-        assertEquals(H5Links.usedCouponUrl, tap(R.id.ll_coupon, WebViewActivity.class).getStringExtra("extra_url"));
-        tap(R.id.rl_browsing_history, BrowserHistoryActivity.class);
-        assertEquals(6, tap(R.id.rl_wish_list, BookListActivity.class).getIntExtra("extra_type", -1));
-        tap(R.id.rl_shopping_cart, ShoppingCartActivity.class);
-        assertEquals(H5Links.joinCeoUrl, tap(R.id.rl_join, WebViewActivity.class).getStringExtra("extra_url"));
-        tap(R.id.rl_service_center, ServiceCenterActivity.class);
-        tap(R.id.rl_more, MoreActivity.class);
+        tapEntry(R.id.ll_money, MoneyActivity.class);
+        tapEntry(R.id.ll_score, ScoreActivity.class);
+        assertEquals(H5Links.usedCouponUrl, tapEntry(R.id.ll_coupon, WebViewActivity.class).getStringExtra("extra_url"));
+        tapEntry(R.id.rl_browsing_history, BrowserHistoryActivity.class);
+        assertEquals(6, tapEntry(R.id.rl_wish_list, BookListActivity.class).getIntExtra("extra_type", -1));
+        tapEntry(R.id.rl_shopping_cart, ShoppingCartActivity.class);
+        assertEquals(H5Links.joinCeoUrl, tapEntry(R.id.rl_join, WebViewActivity.class).getStringExtra("extra_url"));
+        tapEntry(R.id.rl_service_center, ServiceCenterActivity.class);
+        tapEntry(R.id.rl_more, MoreActivity.class);
         assertTrue(login.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package me.talvatro.yunshu.ui.dialog;
 
+import static me.talvatro.yunshu.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -18,7 +19,6 @@ import me.talvatro.yunshu.activity.BookDetailActivity;
 import me.talvatro.yunshu.activity.CourseDetailActivity;
 import me.talvatro.yunshu.activity.GoodsDetailActivity;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.testing.CatalogueUi;
 
 /** J21: sharing a book, a course and goods to WeChat friends or Moments. */
 public class ShareDialogTest extends BackendTest {
@@ -28,9 +28,9 @@ public class ShareDialogTest extends BackendTest {
         ShadowToast.reset();
         Activity screen = Robolectric.buildActivity(type, new Intent(context, type).putExtra("extra_id", id)).setup().get();
         waitFor(() -> ((TextView) screen.findViewById(titleView)).getText().length() > 0);
-        CatalogueUi.tap(screen.findViewById(R.id.iv_xuanfu_share));
+        tap(screen.findViewById(R.id.iv_xuanfu_share));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        CatalogueUi.tap(dialog.findViewById(target));
+        tap(dialog.findViewById(target));
         assertFalse(dialog.isShowing());
         assertEquals("分享成功!", lastToast());
     }
