@@ -106,7 +106,7 @@ public class AddressActivityTest extends BackendTest {
         assertEquals("张三", text(form.findViewById(R.id.et_name)));
         type(form, R.id.et_dorm, "蓝田2舍202");
         tap(form.findViewById(R.id.tv_save));
-        waitFor(() -> "修改成功".equals(lastToast()));
+        waitForToast("修改成功");
         assertEquals("蓝田2舍202", addresses().get(1).getDorm());
 
         tapRow(rows, 2);

@@ -9,20 +9,18 @@ import static me.talvatro.yunshu.testing.Screens.row;
 import static me.talvatro.yunshu.testing.Screens.started;
 import static me.talvatro.yunshu.testing.Screens.tap;
 import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.waitForStarted;
 import static me.talvatro.yunshu.testing.ShopRequests.addWish;
 import static me.talvatro.yunshu.testing.ShopRequests.wishes;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.readystatesoftware.viewbadger.BadgeView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,7 +57,7 @@ public class BookShoppingTest extends BackendTest {
         BookDetailActivity detail = open(1010);
         waitFor(() -> "0".equals(badge(detail)));
         tap(detail.findViewById(R.id.add));
-        waitFor(() -> "添加成功".equals(lastToast()));
+        waitForToast("添加成功");
         assertEquals("1", badge(detail));
 
         tap(detail.findViewById(R.id.rl_cart));
@@ -77,12 +75,7 @@ public class BookShoppingTest extends BackendTest {
         assertEquals("免费领取", claim.getText().toString());
         tap(claim);
         // the screen opens a second after the order is made
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(detail).peekNextStartedActivity() != null;
-        });
-
-        Intent intent = started(detail, OrderConfirmActivity.class);
+        Intent intent = waitForStarted(detail, OrderConfirmActivity.class);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         ListView books = (ListView) confirm.findViewById(R.id.listview_book);
         waitFor(() -> books.getAdapter().getCount() == 1);
@@ -97,7 +90,7 @@ public class BookShoppingTest extends BackendTest {
         TextView wish = (TextView) detail.findViewById(R.id.wish_or_buy);
         assertEquals("加入心愿清单", wish.getText().toString());
         tap(wish);
-        waitFor(() -> "如果到货,云书会通过短信通知您".equals(lastToast()));
+        waitForToast("如果到货,云书会通过短信通知您");
         for (int id = 1005; id <= 1014; id++) {
             addWish(id);
         }

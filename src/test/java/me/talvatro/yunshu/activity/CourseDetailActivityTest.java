@@ -9,6 +9,7 @@ import static me.talvatro.yunshu.testing.Screens.started;
 import static me.talvatro.yunshu.testing.Screens.tap;
 import static me.talvatro.yunshu.testing.Screens.text;
 import static me.talvatro.yunshu.testing.Screens.texts;
+import static me.talvatro.yunshu.testing.Screens.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,7 +26,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,11 +110,7 @@ public class CourseDetailActivityTest extends BackendTest {
 
         // buying orders the course and opens its confirmation
         tap(screen.findViewById(R.id.buy));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(course).peekNextStartedActivity() != null;
-        });
-        Intent confirm = started(course, OrderConfirmActivity.class);
+        Intent confirm = waitForStarted(course, OrderConfirmActivity.class);
         assertEquals(0, server.orderStatus(confirm.getStringExtra("extra_trade_number")));
     }
 }

@@ -4,24 +4,22 @@ import static me.talvatro.yunshu.testing.Screens.currentPage;
 import static me.talvatro.yunshu.testing.Screens.started;
 import static me.talvatro.yunshu.testing.Screens.tap;
 import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.waitForStarted;
 import static me.talvatro.yunshu.testing.Screens.withText;
 import static me.talvatro.yunshu.testing.ShopRequests.cartLines;
 import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -87,11 +85,7 @@ public class GoodsDetailActivityTest extends BackendTest {
         assertEquals(Arrays.asList(1, 501, "红色", 2), Arrays.<Object>asList(line.getType(), line.getRelationId(), line.getColor(), line.getNumber()));
 
         tap(screen.findViewById(R.id.buy));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(goods).peekNextStartedActivity() != null;
-        });
-        Intent confirm = started(goods, OrderConfirmActivity.class);
+        Intent confirm = waitForStarted(goods, OrderConfirmActivity.class);
         Goods bought = orderDetail(confirm.getStringExtra("extra_trade_number")).getGoods().getDatas().get(0);
         assertEquals(Arrays.asList("云书定制笔记本", "红色", 2), Arrays.<Object>asList(bought.getName(), bought.getFeature(), bought.getNum()));
 

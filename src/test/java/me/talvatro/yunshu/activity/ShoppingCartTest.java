@@ -6,6 +6,7 @@ import static me.talvatro.yunshu.testing.Screens.started;
 import static me.talvatro.yunshu.testing.Screens.tap;
 import static me.talvatro.yunshu.testing.Screens.tapText;
 import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.waitForStarted;
 import static me.talvatro.yunshu.testing.ShopRequests.addToCart;
 import static me.talvatro.yunshu.testing.ShopRequests.cartLines;
 import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
@@ -63,11 +64,7 @@ public class ShoppingCartTest extends BackendTest {
 
     /** Waits for the delayed opening of the confirm screen after an order; its trade number. */
     private String confirmOpened() {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(screen).peekNextStartedActivity() != null;
-        });
-        return started(screen, OrderConfirmActivity.class).getStringExtra("extra_trade_number");
+        return waitForStarted(screen, OrderConfirmActivity.class).getStringExtra("extra_trade_number");
     }
 
     @Test

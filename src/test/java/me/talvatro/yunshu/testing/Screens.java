@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,6 +153,19 @@ public final class Screens {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * Waits until the activity has started a screen, running delayed posts too (100 ms of looper
+     * time a turn: some screens open a second after an order); that screen, checked to be of that
+     * class.
+     */
+    public static Intent waitForStarted(Activity from, Class<? extends Activity> type) {
+        BackendTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return started(from, type);
     }
 
     /** Starts the screen the activity started last, as the system would; checked to be of that class. */
