@@ -18,13 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 import me.talvatro.yunshu.action.SessionManager;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
-import me.talvatro.yunshu.api.body.LoginBody;
 import me.talvatro.yunshu.application.AppManager;
 import me.talvatro.yunshu.model.BaseEntity;
 import me.talvatro.yunshu.model.user.Login;
 import me.talvatro.yunshu.model.user.User;
 import me.talvatro.yunshu.testing.BackendTest;
-import me.talvatro.yunshu.util.MoneyFormatter;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
@@ -52,14 +50,6 @@ public class ApiRequestTest extends BackendTest {
     interface Missing {
         @GET("no/such/route")
         Call<BaseEntity> get();
-    }
-
-    private static LoginBody phoneLogin(String phone, String password) {
-        LoginBody body = new LoginBody();
-        body.setLogin_type(21);
-        body.setPhone_number(phone);
-        body.setPassword(MoneyFormatter.encryptPassword(password));
-        return body;
     }
 
     private static <T> Answer<T> run(ApiRequest<T> request) {

@@ -148,13 +148,19 @@ public abstract class BackendTest {
      * through the app's Retrofit and stores the session with SessionManager.saveLogin.
      */
     protected Login signIn(String balance, int points, String... couponPrices) {
-        LoginBody body = new LoginBody();
-        body.setLogin_type(21);
-        body.setPhone_number(newUser(balance, points, couponPrices));
-        body.setPassword(MoneyFormatter.encryptPassword(PASSWORD));
+        LoginBody body = phoneLogin(newUser(balance, points, couponPrices), PASSWORD);
         Login login = send(ApiClient.getRetrofit().create(UserApi.class).login(body));
         SessionManager.saveLogin(context, login, 21);
         return login;
+    }
+
+    /** The login screen's request body for a phone number (login type 21) and a password. */
+    protected static LoginBody phoneLogin(String phone, String password) {
+        LoginBody body = new LoginBody();
+        body.setLogin_type(21);
+        body.setPhone_number(phone);
+        body.setPassword(MoneyFormatter.encryptPassword(password));
+        return body;
     }
 
     /** Sends a request through the app's Retrofit on this thread; fails unless the server answers 200; its data. */
