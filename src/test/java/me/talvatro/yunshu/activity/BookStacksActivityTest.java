@@ -28,24 +28,33 @@ import me.talvatro.yunshu.testing.CatalogueUi;
 /** J16: categories on the left, their sub-categories on the right, a sub-category's book list. */
 public class BookStacksActivityTest extends BackendTest {
 
-    /** The shown right-hand fragment's rows as "category: sub, sub". */
-    private static List<String> shownGroups(BookStacksActivity stacks) {
+    /** The list of the shown right-hand fragment (a category's sub-categories); null while none shows. */
+    private static ListView shownRight(BookStacksActivity stacks) {
         for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
             if (f instanceof BookStacksFragment && f.isVisible()) {
-                List<String> groups = new ArrayList<>();
-                for (View row : rows((ListView) f.getView().findViewById(R.id.listview))) {
-                    List<String> texts = texts(row);
-                    GridView grid = (GridView) row.findViewById(R.id.gridview);
-                    List<String> subs = new ArrayList<>();
-                    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                        subs.add(texts(grid.getAdapter().getView(i, null, grid)).get(0));
-                    }
-                    groups.add(texts.get(0) + ": " + String.join(", ", subs));
-                }
-                return groups;
+                return (ListView) f.getView().findViewById(R.id.listview);
             }
         }
         return null;
+    }
+
+    /** The shown right-hand fragment's rows as "category: sub, sub". */
+    private static List<String> shownGroups(BookStacksActivity stacks) {
+        ListView right = shownRight(stacks);
+        if (right == null) {
+            return null;
+        }
+        List<String> groups = new ArrayList<>();
+        for (View row : rows(right)) {
+            List<String> texts = texts(row);
+            GridView grid = (GridView) row.findViewById(R.id.gridview);
+            List<String> subs = new ArrayList<>();
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                subs.add(texts(grid.getAdapter().getView(i, null, grid)).get(0));
+            }
+            groups.add(texts.get(0) + ": " + String.join(", ", subs));
+        }
+        return groups;
     }
 
     @Test
@@ -72,13 +81,8 @@ public class BookStacksActivityTest extends BackendTest {
         assertEquals(blue, ((TextView) left.getAdapter().getView(2, null, left).findViewById(R.id.text)).getCurrentTextColor());
 
         // the 社科 row's 历史 cell opens category 321's list
-        for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookStacksFragment && f.isVisible()) {
-                ListView right = (ListView) f.getView().findViewById(R.id.listview);
-                GridView grid = (GridView) rows(right).get(1).findViewById(R.id.gridview);
-                grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
-            }
-        }
+        GridView grid = (GridView) rows(shownRight(stacks)).get(1).findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
         Intent list = started(stacks, BookListActivity.class);
         assertEquals(5, list.getIntExtra("extra_type", 0));
         assertEquals(Arrays.asList("人类简史"), CatalogueUi.bookTitles(list));
