@@ -81,7 +81,7 @@ public class MoneyActivityTest extends BackendTest {
         assertEquals("请先绑定微信", text(withdraw, R.id.tv_all_change));
         System.setProperty("umeng.WEIXIN.uid", "wx" + login.getPhone_number());
         tap(withdraw.findViewById(R.id.bind));
-        waitFor(() -> Dialogs.showing() != null);
+        waitFor(Dialogs::messageShown);
         tapButton("确定");
         waitFor(() -> withdraw.findViewById(R.id.binded_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, withdraw.findViewById(R.id.bind).getVisibility());
