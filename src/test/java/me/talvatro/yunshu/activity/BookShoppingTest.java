@@ -1,17 +1,26 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Dialogs.pick;
+import static me.talvatro.yunshu.testing.Screens.firstViewOfType;
+import static me.talvatro.yunshu.testing.Screens.longPressRow;
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.pullUp;
+import static me.talvatro.yunshu.testing.Screens.row;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.tap;
+import static me.talvatro.yunshu.testing.Screens.text;
+import static me.talvatro.yunshu.testing.Screens.waitForStarted;
+import static me.talvatro.yunshu.testing.ShopRequests.addWish;
+import static me.talvatro.yunshu.testing.ShopRequests.wishes;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.readystatesoftware.viewbadger.BadgeView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,9 +28,10 @@ import org.robolectric.Robolectric;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.model.book.Book;
+import me.talvatro.yunshu.testing.BackendTest;
 
 /** J12-J14 from the book detail screen: add to the cart, claim (order) a book, wish for one. */
-public class BookShoppingTest extends ShopScreens {
+public class BookShoppingTest extends BackendTest {
 
     private BookDetailActivity open(int bookId) {
         Intent intent = new Intent(context, BookDetailActivity.class).putExtra("extra_id", bookId);
@@ -32,7 +42,7 @@ public class BookShoppingTest extends ShopScreens {
 
     /** The count on the cart icon; null while there is none. */
     private static String badge(BookDetailActivity detail) {
-        BadgeView badge = find(detail.findViewById(R.id.rl_cart), BadgeView.class);
+        BadgeView badge = firstViewOfType(detail.findViewById(R.id.rl_cart), BadgeView.class);
         return badge == null || !badge.isShown() ? null : text(badge);
     }
 
@@ -41,18 +51,17 @@ public class BookShoppingTest extends ShopScreens {
         BookDetailActivity signedOut = open(1010);
         tap(signedOut.findViewById(R.id.add));
         assertEquals("请先登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        started(signedOut, LoginActivity.class);
 
         signIn();
         BookDetailActivity detail = open(1010);
         waitFor(() -> "0".equals(badge(detail)));
         tap(detail.findViewById(R.id.add));
-        waitFor(() -> "添加成功".equals(lastToast()));
+        waitForToast("添加成功");
         assertEquals("1", badge(detail));
 
         tap(detail.findViewById(R.id.rl_cart));
-        Intent cart = shadowOf(detail).getNextStartedActivity();
-        ShoppingCartActivity cartScreen = Robolectric.buildActivity(ShoppingCartActivity.class, cart).setup().get();
+        ShoppingCartActivity cartScreen = openStarted(detail, ShoppingCartActivity.class);
         ListView rows = ((PullToRefreshListView) cartScreen.findViewById(R.id.ptr_lv)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("考研政治核心考点", text(row(rows, 1).findViewById(R.id.tv_name)));
@@ -66,13 +75,7 @@ public class BookShoppingTest extends ShopScreens {
         assertEquals("免费领取", claim.getText().toString());
         tap(claim);
         // the screen opens a second after the order is made
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(detail).peekNextStartedActivity() != null;
-        });
-
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderConfirmActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = waitForStarted(detail, OrderConfirmActivity.class);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
         ListView books = (ListView) confirm.findViewById(R.id.listview_book);
         waitFor(() -> books.getAdapter().getCount() == 1);
@@ -87,9 +90,9 @@ public class BookShoppingTest extends ShopScreens {
         TextView wish = (TextView) detail.findViewById(R.id.wish_or_buy);
         assertEquals("加入心愿清单", wish.getText().toString());
         tap(wish);
-        waitFor(() -> "如果到货,云书会通过短信通知您".equals(lastToast()));
+        waitForToast("如果到货,云书会通过短信通知您");
         for (int id = 1005; id <= 1014; id++) {
-            wish(id);
+            addWish(id);
         }
 
         BookListActivity list = Robolectric.buildActivity(BookListActivity.class,
@@ -102,7 +105,7 @@ public class BookShoppingTest extends ShopScreens {
         waitFor(() -> rows.getAdapter().getCount() == 12);
         assertEquals("全新版大学英语视听阅读1", ((Book) rows.getAdapter().getItem(11)).getTitle());
 
-        longPress(rows, 11);
+        longPressRow(rows, 11);
         pick(0);
         waitFor(() -> rows.getAdapter().getCount() == 11);
         List<Book> left = wishes();

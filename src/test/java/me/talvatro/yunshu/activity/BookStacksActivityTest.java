@@ -1,7 +1,10 @@
 package me.talvatro.yunshu.activity;
 
+import static me.talvatro.yunshu.testing.Screens.openStarted;
+import static me.talvatro.yunshu.testing.Screens.rows;
+import static me.talvatro.yunshu.testing.Screens.started;
+import static me.talvatro.yunshu.testing.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -25,24 +28,33 @@ import me.talvatro.yunshu.testing.CatalogueUi;
 /** J16: categories on the left, their sub-categories on the right, a sub-category's book list. */
 public class BookStacksActivityTest extends BackendTest {
 
-    /** The shown right-hand fragment's rows as "category: sub, sub". */
-    private static List<String> shownGroups(BookStacksActivity stacks) {
+    /** The list of the shown right-hand fragment (a category's sub-categories); null while none shows. */
+    private static ListView shownRight(BookStacksActivity stacks) {
         for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
             if (f instanceof BookStacksFragment && f.isVisible()) {
-                List<String> groups = new ArrayList<>();
-                for (View row : CatalogueUi.rows((ListView) f.getView().findViewById(R.id.listview))) {
-                    List<String> texts = CatalogueUi.texts(row);
-                    GridView grid = (GridView) row.findViewById(R.id.gridview);
-                    List<String> subs = new ArrayList<>();
-                    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                        subs.add(CatalogueUi.texts(grid.getAdapter().getView(i, null, grid)).get(0));
-                    }
-                    groups.add(texts.get(0) + ": " + String.join(", ", subs));
-                }
-                return groups;
+                return (ListView) f.getView().findViewById(R.id.listview);
             }
         }
         return null;
+    }
+
+    /** The shown right-hand fragment's rows as "category: sub, sub". */
+    private static List<String> shownGroups(BookStacksActivity stacks) {
+        ListView right = shownRight(stacks);
+        if (right == null) {
+            return null;
+        }
+        List<String> groups = new ArrayList<>();
+        for (View row : rows(right)) {
+            List<String> texts = texts(row);
+            GridView grid = (GridView) row.findViewById(R.id.gridview);
+            List<String> subs = new ArrayList<>();
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                subs.add(texts(grid.getAdapter().getView(i, null, grid)).get(0));
+            }
+            groups.add(texts.get(0) + ": " + String.join(", ", subs));
+        }
+        return groups;
     }
 
     @Test
@@ -51,14 +63,13 @@ public class BookStacksActivityTest extends BackendTest {
         View home = main.findViewById(R.id.listview);
         waitFor(() -> ((ListView) home).getAdapter().getCount() > 2);
         ((ListView) home).getAdapter().getView(0, null, null).findViewById(R.id.rl_page4).performClick();
-        BookStacksActivity stacks = Robolectric.buildActivity(BookStacksActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        BookStacksActivity stacks = openStarted(main, BookStacksActivity.class);
 
         ListView left = (ListView) stacks.findViewById(R.id.listview);
         waitFor(() -> left.getAdapter().getCount() == 3 && shownGroups(stacks) != null && !shownGroups(stacks).isEmpty());
         List<String> names = new ArrayList<>();
-        for (View row : CatalogueUi.rows(left)) {
-            names.add(CatalogueUi.texts(row).get(0));
+        for (View row : rows(left)) {
+            names.add(texts(row).get(0));
         }
         assertEquals(Arrays.asList("教材", "考试", "课外"), names);
         int blue = stacks.getResources().getColor(R.color.text_blue);
@@ -70,14 +81,9 @@ public class BookStacksActivityTest extends BackendTest {
         assertEquals(blue, ((TextView) left.getAdapter().getView(2, null, left).findViewById(R.id.text)).getCurrentTextColor());
 
         // the 社科 row's 历史 cell opens category 321's list
-        for (Fragment f : stacks.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookStacksFragment && f.isVisible()) {
-                ListView right = (ListView) f.getView().findViewById(R.id.listview);
-                GridView grid = (GridView) CatalogueUi.rows(right).get(1).findViewById(R.id.gridview);
-                grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
-            }
-        }
-        Intent list = shadowOf(stacks).getNextStartedActivity();
+        GridView grid = (GridView) rows(shownRight(stacks)).get(1).findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.root).performClick();
+        Intent list = started(stacks, BookListActivity.class);
         assertEquals(5, list.getIntExtra("extra_type", 0));
         assertEquals(Arrays.asList("人类简史"), CatalogueUi.bookTitles(list));
     }
