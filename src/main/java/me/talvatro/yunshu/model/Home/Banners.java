@@ -11,7 +11,7 @@ public class Banners implements Serializable {
 
     private List<BannersBean> banners;
     private String panicBuyUrl;
-    private RecommendItemBean recommendItem;
+    private BannersBean recommendItem;
     private List<RecommendListsBean> recommendLists;
 
     public List<BannersBean> getBanners() {
@@ -22,7 +22,7 @@ public class Banners implements Serializable {
         return panicBuyUrl;
     }
 
-    public RecommendItemBean getRecommendItem() {
+    public BannersBean getRecommendItem() {
         return recommendItem;
     }
 
@@ -31,19 +31,6 @@ public class Banners implements Serializable {
     }
 
     public static class BannersBean implements Serializable {
-        private String path;
-        private String url;
-
-        public String getPath() {
-            return path;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-    }
-
-    public static class RecommendItemBean implements Serializable {
         private String path;
         private String url;
 
