@@ -116,9 +116,9 @@ final class CartRoutes {
         Store.User u = r.user();
         List<Store.CartLine> gone = new ArrayList<>();
         for (String id : r.p("ids").split(",")) {
+            // idempotent: a line already gone from this user's cart is answered like a removed one
             Store.CartLine l = line(u, id.trim());
-            if (l == null) throw StandInServer.refuse("购物车商品不存在");
-            gone.add(l);
+            if (l != null) gone.add(l);
         }
         u.cart.removeAll(gone);
         return null;

@@ -120,12 +120,11 @@ public class CityPickerActivityTest extends BackendTest {
     public void citiesStandUnderTheirLettersAndTheSideBarJumpsToOne() {
         CityPickerActivity picker = openPicker(new Intent());
         ListView list = allCities(picker);
-        // a header on the first city of each initial; within one, by pinyin (the C pair is left
-        // out: pinyin4j reads 长沙 as zhangsha)
+        // a header on the first city of each initial; within one, by pinyin
         List<String> rows = letterRows(list);
         assertEquals("B 北京", rows.get(0));
-        assertEquals(Arrays.asList("G 广州", "H 杭州", "N 南京", "宁波", "S 上海", "苏州", "W 温州", "武汉", "X 西安"),
-                rows.subList(3, rows.size()));
+        assertEquals(Arrays.asList("C 长沙", "成都", "G 广州", "H 杭州", "N 南京", "宁波", "S 上海", "苏州",
+                "W 温州", "武汉", "X 西安"), rows.subList(1, rows.size()));
 
         SideBar bar = (SideBar) picker.findViewById(R.id.side_letter_bar);
         float nY = bar.getHeight() * (14 + 0.5f) / 27;
@@ -148,6 +147,8 @@ public class CityPickerActivityTest extends BackendTest {
         assertEquals(Arrays.asList("苏州"), results(picker));
         type(picker, "ning");
         assertEquals(Arrays.asList("宁波"), results(picker));
+        type(picker, "changsha");
+        assertEquals(Arrays.asList("长沙"), results(picker));
         type(picker, "zhou");
         assertEquals(Arrays.asList(), results(picker));
         assertEquals(View.VISIBLE, empty.getVisibility());

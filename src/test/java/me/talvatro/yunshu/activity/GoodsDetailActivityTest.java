@@ -94,4 +94,25 @@ public class GoodsDetailActivityTest extends BackendTest {
         tap(screen.findViewById(R.id.cart));
         started(goods, ShoppingCartActivity.class);
     }
+
+    /** A count picked before a colour change is reset with the stepper, in the cart too. */
+    @Test
+    public void aColourChangeResetsTheCountThatGoesIntoTheCart() {
+        signIn();
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(context, GoodsDetailActivity.class).putExtra("extra_id", 502)).setup().get();
+        View screen = goods.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_name).length() > 0);
+        tap(screen.findViewById(R.id.rl_feature));
+        waitFor(() -> withText(dialog(), "黑色") != null);
+        tap(withText(dialog(), "黑色"));
+        ViewGroup count = (ViewGroup) dialog().findViewById(R.id.add_sub);
+        tap(count.findViewWithTag("+"));
+        tap(withText(dialog(), "灰色"));
+        tap(dialog().findViewById(R.id.accpet));
+        assertEquals("已选：灰色  x1", text(screen, R.id.tv_feature));
+        tap(screen.findViewById(R.id.add));
+        waitForToast("添加成功");
+        assertEquals(Arrays.asList("灰色", 1), Arrays.<Object>asList(cartLines().get(0).getColor(), cartLines().get(0).getNumber()));
+    }
 }

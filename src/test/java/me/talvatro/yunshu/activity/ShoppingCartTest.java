@@ -13,6 +13,7 @@ import static me.talvatro.yunshu.testing.ShopRequests.orderDetail;
 import static me.talvatro.yunshu.testing.ShopRequests.removeFromCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,24 @@ public class ShoppingCartTest extends BackendTest {
         assertEquals(1, cartLines().size());
     }
 
+    /** The main screen's cart tab hears the same delete; the line goes from both lists, with no error. */
+    @Test
+    public void deleteWithTheMainTabAliveLeavesBothListsRight() throws Exception {
+        signIn();
+        addToCart("0", 1010, "0", 1);
+        addToCart("0", 1012, "0", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = fragment(main, ShoppingCartFragment.class).getView();
+        ListView tabRows = ((PullToRefreshListView) tab.findViewById(R.id.ptr_lv)).getRefreshableView();
+        open(2);
+        waitFor(() -> tabRows.getAdapter().getCount() == 3);
+
+        tap(line(0).findViewById(R.id.rl_del));
+        waitFor(() -> rows.getAdapter().getCount() == 2 && tabRows.getAdapter().getCount() == 2);
+        assertNotEquals("购物车商品不存在", lastToast());
+        assertEquals(1, cartLines().size());
+    }
+
     /** More than 6 books in one checkout is refused on the spot; 6 go through. */
     @Test
     public void checkoutTakesAtMostSixBooks() throws Exception {
@@ -163,7 +182,8 @@ public class ShoppingCartTest extends BackendTest {
         started(main, LoginActivity.class);
 
         signIn();
-        waitFor(() -> "购物车是空的".equals(text(page.findViewById(R.id.tv_empty))));
+        // while the cart loads the state page is taken away (state 0), and tv_empty with it
+        waitFor(() -> page.findViewById(R.id.tv_empty) != null && "购物车是空的".equals(text(page, R.id.tv_empty)));
         tapText(page, "随便逛逛");
         assertEquals(0, started(main, MainActivity.class).getIntExtra("extra_to_tab", -1));
 

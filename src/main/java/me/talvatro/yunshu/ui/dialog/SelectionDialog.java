@@ -51,8 +51,7 @@ public class SelectionDialog extends Dialog {
     private int goodsId;
     private List<GoodsFeature> features;
     /**
-     * Starts at 1, the same count selectFeature resets the stepper to. Changed only through the
-     * stepper's listener.
+     * Starts at 1; set by the stepper's listener, and reset to 1 with the stepper by selectFeature.
      */
     private int quantity = 1;
     /**
@@ -89,6 +88,7 @@ public class SelectionDialog extends Dialog {
             tvMarketPrice.setText(context.getString(R.string.price_s, features.get(position).getPrice()));
             ImageLoader.getInstance().displayImage(features.get(position).getImg(), iv);
             addSub.setCount(1);
+            quantity = 1;
             // The stepper is reset to 1 and capped at the picked feature's stock each time the
             // selection changes.
             addSub.setMaxValue(features.get(position).getStockNum());

@@ -32,7 +32,7 @@ public class CitiesTest {
                 group("#", "香港"),
                 group("S", "苏州", "上海"),
                 group("H", "合肥", "杭州"),
-                group("C", "滁州", "长春"),
+                group("C", "滁州", "长沙", "长春"),
                 group("B", "北京", "包头", "保定")));
 
         List<City> list = cities.parseNormalList();
@@ -44,8 +44,8 @@ public class CitiesTest {
             names.add(city.getName());
             letters.add(city.getSortLetters());
         }
-        assertEquals(Arrays.asList("保定", "包头", "北京", "长春", "滁州", "杭州", "合肥", "上海", "苏州", "香港"), names);
-        assertEquals(Arrays.asList("B", "B", "B", "C", "C", "H", "H", "S", "S", "#"), letters);
+        assertEquals(Arrays.asList("保定", "包头", "北京", "长春", "长沙", "滁州", "杭州", "合肥", "上海", "苏州", "香港"), names);
+        assertEquals(Arrays.asList("B", "B", "B", "C", "C", "C", "H", "H", "S", "S", "#"), letters);
         assertEquals("beijing", list.get(2).getPinyin());
     }
 }

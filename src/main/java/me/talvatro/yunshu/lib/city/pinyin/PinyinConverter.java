@@ -1,11 +1,8 @@
 package me.talvatro.yunshu.lib.city.pinyin;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
-import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 /**
  * Turns Chinese text into toneless lower-case pinyin without separators ("北京" -> "beijing");
@@ -13,12 +10,8 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  */
 public class PinyinConverter {
     private static PinyinConverter instance;
-    private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     private PinyinConverter() {
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        format.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
     public static synchronized PinyinConverter getInstance() {
@@ -36,11 +29,10 @@ public class PinyinConverter {
             return "";
         }
         try {
-            // Words of the library's dictionary take their own readings (重庆 -> chongqing);
-            // other characters take their first reading.
-            return PinyinHelper.toHanYuPinyinString(text, format, "", true);
-        } catch (BadHanyuPinyinOutputFormatCombination e) {
-            // not reached: the format above is a valid combination
+            // Words of the library's dictionary take their own readings (长沙 -> changsha,
+            // 重庆 -> chongqing); other characters take their first reading.
+            return PinyinHelper.convertToPinyinString(text, "", PinyinFormat.WITHOUT_TONE);
+        } catch (PinyinException e) {
             return text;
         }
     }
