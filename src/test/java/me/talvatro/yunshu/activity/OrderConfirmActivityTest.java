@@ -102,11 +102,17 @@ public class OrderConfirmActivityTest extends BackendTest {
         assertEquals(receiver, orderDetail(tradeNo).getName());
     }
 
-    @Test
-    public void confirmShowsTheOrderAndTakesAddressCouponBalanceAndRemark() throws Exception {
+    /** Signs in with 3.00 of balance and a 5.00 coupon, adds 张三 (the default) and 李四; the user id. */
+    private String signInWithTwoAddresses() {
         String user = signIn("3.00", 0, "5.00").getUser_id();
         addAddress("张三", "13800001111", 101, "浙江大学", 1011, "紫金港校区", "蓝田1舍101", true);
         addAddress("李四", "13800002222", 102, "浙江工业大学", 1021, "朝晖校区", "2号楼303", false);
+        return user;
+    }
+
+    @Test
+    public void confirmShowsTheOrderAndTakesAddressCouponBalanceAndRemark() throws Exception {
+        String user = signInWithTwoAddresses();
         String tradeNo = buildOrder("onlyGoods", "502", "5021", "1");
         open(tradeNo, true);
 
@@ -155,9 +161,7 @@ public class OrderConfirmActivityTest extends BackendTest {
     /** Alipay (Ping++ answers "cancel"), WeChat and stages end unpaid; each time the order reloads. */
     @Test
     public void channelsLeaveTheOrderUnpaidAndReloadIt() throws Exception {
-        String user = signIn("3.00", 0, "5.00").getUser_id();
-        addAddress("张三", "13800001111", 101, "浙江大学", 1011, "紫金港校区", "蓝田1舍101", true);
-        addAddress("李四", "13800002222", 102, "浙江工业大学", 1021, "朝晖校区", "2号楼303", false);
+        String user = signInWithTwoAddresses();
         String tradeNo = buildOrder("onlyGoods", "502", "5021", "1");
         open(tradeNo, false);
         tap(confirm.findViewById(R.id.checkbox_change));
