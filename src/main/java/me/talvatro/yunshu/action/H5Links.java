@@ -14,11 +14,11 @@ public class H5Links {
 
     public static String joinCeoUrl = "http://h5.bookshop.example/ceo_apply/join_index.html";
     public static String usedCouponUrl = "http://h5.bookshop.example/coupon/usedCouponList.html";
-    public static String recycleBookUrl = "http://h5.bookshop.example/book_collection/recycleBook.html";
+    public static String recycleBookUrl = "https://h5.bookshop.example/book_collection/recycleBook.html";
     public static String findPasswordUrl = "http://h5.bookshop.example/findPassword/findPassword.html";
     public static String introduceUrl = "http://h5.bookshop.example/more/introduce.html";
-    public static String testCouponUrl = "http://h5.bookshop.example/test/coupon/usedCouponList.html";
-    public static String orderCouponUrl = "http://h5.bookshop.example/orderCoupon/usedCouponList.html";
+    public static String testCouponUrl = "https://h5.bookshop.example/test/coupon/usedCouponList.html";
+    public static String orderCouponUrl = "https://h5.bookshop.example/orderCoupon/usedCouponList.html";
     public static String entryUrl = AppBuildConfig.buildType == BuildType.REL ? orderCouponUrl : testCouponUrl;
 
     public static void openJoinCeoPage(Context context) {

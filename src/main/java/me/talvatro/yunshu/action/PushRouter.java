@@ -92,8 +92,8 @@ public class PushRouter {
                         // only the first recognised key is handled
                         return;
                     }
-                } catch (JSONException e) {
-                    // malformed extras: try the next key
+                } catch (JSONException | NumberFormatException e) {
+                    // malformed extras or an id that is not a number: try the next key
                 }
             }
         }

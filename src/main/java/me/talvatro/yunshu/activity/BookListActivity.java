@@ -110,7 +110,8 @@ public class BookListActivity extends BaseActivity {
         // Must run before addListFragment and setupHeader, since both read type.
         readIntentExtras();
         initTitleBar();
-        addListFragment();
+        // A recreated screen gets its list fragment back from the fragment manager.
+        if (savedInstanceState == null) addListFragment();
         setupHeader();
     }
 }

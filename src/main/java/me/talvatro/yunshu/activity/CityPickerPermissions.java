@@ -1,7 +1,7 @@
 package me.talvatro.yunshu.activity;
 
 final class CityPickerPermissions {
-  private static final String[] locationPermissions = new String[]{"android.permission-group.LOCATION"};
+  private static final String[] locationPermissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
   /**
    * Only request code 0 is handled. startLocation runs unless the checks on the target and grant

@@ -70,15 +70,21 @@ public class SearchDetailActivity extends BaseActivity {
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
         if (searchType == 0) {
-            bookListFragment = new BookListFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt("extra_type", 1);
-            bookListFragment.setArguments(bundle);
-            // The fragments are added once and later shown or hidden, not replaced, so each keeps
-            // its state between searches.
-            fragmentManager.beginTransaction().add(R.id.content, bookListFragment).commit();
+            // A recreated screen gets both fragments back from the fragment manager.
+            bookListFragment = (BookListFragment) fragmentManager.findFragmentByTag("book_list");
+            hotSearchFragment = (HotSearchFragment) fragmentManager.findFragmentByTag("hot_search");
+            if (bookListFragment == null) {
+                bookListFragment = new BookListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("extra_type", 1);
+                bookListFragment.setArguments(bundle);
+                // The fragments are added once and later shown or hidden, not replaced, so each
+                // keeps its state between searches.
+                fragmentManager.beginTransaction().add(R.id.content, bookListFragment, "book_list").commit();
 
-            hotSearchFragment = new HotSearchFragment();
+                hotSearchFragment = new HotSearchFragment();
+                fragmentManager.beginTransaction().add(R.id.content, hotSearchFragment, "hot_search").commit();
+            }
             hotSearchFragment.setListener(new HotSearchFragment.OnKeywordClickListener() {
                 @Override
                 public void onKeywordClick(String keyword) {
@@ -88,7 +94,6 @@ public class SearchDetailActivity extends BaseActivity {
                     search(keyword);
                 }
             });
-            fragmentManager.beginTransaction().add(R.id.content, hotSearchFragment).commit();
         }
     }
 

@@ -30,7 +30,9 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        cartFragment = new ShoppingCartFragment();
+        // A recreated screen gets its cart fragment back from the fragment manager.
+        cartFragment = (ShoppingCartFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (cartFragment == null) cartFragment = new ShoppingCartFragment();
     }
 
     private void showFragment() {
@@ -38,7 +40,7 @@ public class ShoppingCartActivity extends BaseActivity {
         // its view.
         cartFragment.setBackVisible(true);
         // R.id.content comes from activity_shopping_cart, so this runs only after setContentView.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, cartFragment).commit();
+        if (!cartFragment.isAdded()) getSupportFragmentManager().beginTransaction().add(R.id.content, cartFragment).commit();
     }
 
     @Override

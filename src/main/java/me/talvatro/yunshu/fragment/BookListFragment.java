@@ -133,6 +133,8 @@ public class BookListFragment extends BaseFragment {
 
     private void initAdapter() {
         books = new ArrayList<>();
+        // A view built again starts from an empty list, so paging starts again too.
+        page = 1;
         // Wish lists (type 6) pass 2 to the adapter; every other type uses the default
         // constructor.
         if (type == 6) {

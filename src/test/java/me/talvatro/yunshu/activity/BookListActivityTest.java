@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -19,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -73,5 +77,26 @@ public class BookListActivityTest extends BackendTest {
         pullUp(ptr);
         assertFalse(texts(ptr).contains("正在加载..."));
         assertEquals(11, CatalogueUi.titles(ptr.getRefreshableView()).size());
+    }
+
+    /** The list's view built again (a pager or the back stack) starts from page 1; a recreated screen holds one list. */
+    @Test
+    public void rebuiltOrRecreatedCategoryListShowsOneListFromItsFirstPage() {
+        ActivityController<BookListActivity> controller = Robolectric.buildActivity(BookListActivity.class,
+                new Intent(context, BookListActivity.class).putExtra("extra_type", 5).putExtra("extra_target_id", 311)).setup();
+        PullToRefreshListView ptr = (PullToRefreshListView) controller.get().findViewById(R.id.ptr_lv);
+        waitFor(() -> CatalogueUi.titles(ptr.getRefreshableView()).size() == 10);
+        pullUp(ptr);
+        waitFor(() -> CatalogueUi.titles(ptr.getRefreshableView()).size() == 11);
+
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        Fragment list = fragments.findFragmentById(R.id.content);
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+        waitFor(() -> CatalogueUi.titles(CatalogueUi.bookList(controller.get())).size() == 10);
+
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.content)).getChildCount());
+        waitFor(() -> CatalogueUi.titles(CatalogueUi.bookList(controller.get())).size() == 10);
     }
 }

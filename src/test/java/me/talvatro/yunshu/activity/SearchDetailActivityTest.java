@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -77,6 +79,20 @@ public class SearchDetailActivityTest extends BackendTest {
             words.add(texts(row).get(0));
         }
         return words;
+    }
+
+    /** Recreated (a rotation), the screen keeps its two fragments, and a hot word still searches. */
+    @Test
+    public void recreatedSearchKeepsItsTwoFragmentsAndHotWords() {
+        ActivityController<SearchDetailActivity> controller = Robolectric.buildActivity(SearchDetailActivity.class).setup();
+        controller.recreate();
+        search = controller.get();
+        assertEquals(2, ((ViewGroup) search.findViewById(R.id.content)).getChildCount());
+        GridView hot = (GridView) fragment(search, HotSearchFragment.class).getView().findViewById(R.id.gridview);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 2);
+        hot.performItemClick(null, 2, 2);
+        assertEquals("经济学", box().getText().toString());
+        assertResults("西方经济学（微观部分）");
     }
 
     @Test

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.gc.materialdesign.views.CheckBox;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.action.ShoppingActions;
@@ -125,6 +127,25 @@ public class ShoppingCartTest extends BackendTest {
         waitFor(() -> rows.getAdapter().getCount() == 2 && tabRows.getAdapter().getCount() == 2);
         assertNotEquals("购物车商品不存在", lastToast());
         assertEquals(1, cartLines().size());
+    }
+
+    /** Recreated, the screen shows one cart with its back button; left before a delete is answered, it crashes nothing. */
+    @Test
+    public void recreatedScreenHasOneCartAndALateDeleteAnswerIsDropped() throws Exception {
+        signIn();
+        addToCart("0", 1010, "0", 1);
+        ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        controller.recreate();
+        screen = controller.get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.content)).getChildCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_back).getVisibility());
+        rows = ((PullToRefreshListView) screen.findViewById(R.id.ptr_lv)).getRefreshableView();
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+
+        tap(line(0).findViewById(R.id.rl_del));
+        controller.pause().stop().destroy();
+        waitFor(() -> cartLines().isEmpty());
+        finishRequests();
     }
 
     /** More than 6 books in one checkout is refused on the spot; 6 go through. */

@@ -105,6 +105,8 @@ public class WebViewActivityTest extends BackendTest {
         Intent goods = opened("cloudbook://app/goods/7");
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(7, goods.getIntExtra("extra_id", 0));
+        assertEquals(12, opened("http://h5.bookshop.example/book/12?flag=yunshuapp").getIntExtra("extra_id", 0));
+        assertEquals(7, opened("cloudbook://app/goods/7?from=banner").getIntExtra("extra_id", 0));
         Intent dial = opened("cloudbook://app/tel/057188886666");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:057188886666", dial.getDataString());

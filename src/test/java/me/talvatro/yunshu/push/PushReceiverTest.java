@@ -70,5 +70,6 @@ public class PushReceiverTest extends BackendTest {
         assertNull(route("{\"title\":\"新书\"}"));
         assertNull(route(""));
         assertNull(route("not json"));
+        assertNull(route("{\"book\":\"\"}"));
     }
 }

@@ -49,6 +49,8 @@ public class FaceMask extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Read once: the detection thread may set the field to null while this draws.
+        RectF facePos = this.facePos;
         if (facePos != null) {
             if (mirrored) {
                 // The horizontal flip swaps the edges. A face at 0.2–0.5 of a 1000px-wide view

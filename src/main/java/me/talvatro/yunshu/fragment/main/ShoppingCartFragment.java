@@ -134,6 +134,8 @@ public class ShoppingCartFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(Object body) {
+                            // The views are null once onDestroyView has unbound them.
+                            if (ptrLv == null) return;
                             // Checked again because a refresh may have cleared or shrunk carts
                             // while the delete request was in flight. The row is only removed
                             // locally after the server accepts the delete; on error it stays.
@@ -234,8 +236,8 @@ public class ShoppingCartFragment extends BaseFragment {
                         public void onSuccess(Carts body) {
                             canLoad = true;
                             if (ptrLv == null) return;
-                            if (body == null) return;
                             ptrLv.onRefreshComplete();
+                            if (body == null) return;
                             // Page 1, from the first load, a pull-down or an update event,
                             // replaces the list; later pages append.
                             if (pageNum == 1) {

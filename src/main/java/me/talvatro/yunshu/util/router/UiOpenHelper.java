@@ -32,12 +32,13 @@ public class UiOpenHelper {
         Logger.info("UiOpenHelper", " openUi uriStr="+uriStr);
         if (uriStr.contains("cloudbook://app") || uriStr.contains("flag=yunshuapp")){
             if (uriStr.contains("/book/")){
-                int bookId = Integer.parseInt(uriStr.substring(uriStr.lastIndexOf("/book/")+"/book/".length(), uriStr.length()));
+                // The id is the run of digits after the marker; a query string may follow it.
+                int bookId = Integer.parseInt(uriStr.substring(uriStr.lastIndexOf("/book/")+"/book/".length(), uriStr.length()).split("\\D", 2)[0]);
 
                 BookDetailActivity.start(activity, bookId);
                 return true;
             } else if(uriStr.contains("/goods/")){
-                int goodsId = Integer.parseInt(uriStr.substring(uriStr.lastIndexOf("/goods/")+"/goods/".length(), uriStr.length()));
+                int goodsId = Integer.parseInt(uriStr.substring(uriStr.lastIndexOf("/goods/")+"/goods/".length(), uriStr.length()).split("\\D", 2)[0]);
 
                 GoodsDetailActivity.start(activity, goodsId);
                 return true;

@@ -138,11 +138,11 @@ public class HomeFragmentTest extends BackendTest {
         assertEquals(BookStacksActivity.class.getName(), tap(header.findViewById(R.id.rl_page4)).getComponent().getClassName());
         assertWeb(tap(header.findViewById(R.id.iv_new_book)), "http://h5.bookshop.example/weekly/new.html?city=1", "每周新书");
 
-        // donating needs a login first, then carries the token
+        // donating needs a login first, then carries the token, over https only
         assertEquals(LoginActivity.class.getName(), tap(header.findViewById(R.id.rl_page3)).getComponent().getClassName());
         assertEquals("请先登录", lastToast());
         String token = signIn().getToken();
-        assertWeb(tap(header.findViewById(R.id.rl_page3)), H5Links.recycleBookUrl + "?token=" + token, "");
+        assertWeb(tap(header.findViewById(R.id.rl_page3)), "https://h5.bookshop.example/book_collection/recycleBook.html?token=" + token, "");
     }
 
     @Test
