@@ -174,9 +174,8 @@ public class BookDetailActivity extends UMShareCallBackActivity {
             tvAuthor.setText(getString(R.string.author_s, book.getAuthor()));
             tvPublisher.setText(getString(R.string.publisher_s, book.getPublisher()));
             tvMarketPrice.setText(getString(R.string.marketPrice_detail_s, book.getMarketPrice()));
-            // Strikes through the market price. setFlags replaces the whole flag set, not only
-            // this bit.
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strikes through the market price, keeping the paint's other flags.
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

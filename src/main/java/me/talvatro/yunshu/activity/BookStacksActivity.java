@@ -63,7 +63,7 @@ public class BookStacksActivity extends BaseActivity {
                     if (i == position) {
                         if (!fragments.get(i).isAdded()) {
                             fragmentManager.beginTransaction()
-                                    .add(R.id.content, fragments.get(i))
+                                    .add(R.id.content, fragments.get(i), "category" + categories.get(i).getId())
                                     .commitAllowingStateLoss();
                         }
                         fragmentManager.beginTransaction()
@@ -190,11 +190,15 @@ public class BookStacksActivity extends BaseActivity {
             fragments.clear(); // 清空fragments列表
 
             for (int i = 0; i < categories.size(); i++) {
-                BookStacksFragment fragment = new BookStacksFragment();
-                Bundle args = new Bundle();
-                // Each fragment receives its category id under "extra_id".
-                args.putInt("extra_id", categories.get(i).getId());
-                fragment.setArguments(args);
+                // A recreated screen gets back the fragment it had added for this category.
+                BookStacksFragment fragment = (BookStacksFragment) fragmentManager.findFragmentByTag("category" + categories.get(i).getId());
+                if (fragment == null) {
+                    fragment = new BookStacksFragment();
+                    Bundle args = new Bundle();
+                    // Each fragment receives its category id under "extra_id".
+                    args.putInt("extra_id", categories.get(i).getId());
+                    fragment.setArguments(args);
+                }
                 fragments.add(fragment);
             }
         }

@@ -106,15 +106,15 @@ public class CityPickerActivity extends BaseActivity {
 
     /**
      * Resolves the located city name against the server. The first server match is used if there
-     * is one, otherwise the bare located city is shown. On error the locate state is left
-     * unchanged.
+     * is one, otherwise the bare located city is shown. On error the row shows the locate failure,
+     * which a tap retries.
      */
     private void searchCity(City mResultCity) {
         new ApiRequest<>(this, ApiClient.getRetrofit().create(Api.class).searchCities(mResultCity.getName()))
                 .execute(new ApiCallback<Cities>() {
                     @Override
                     public void onError(ErrorBody errorBody) {
-
+                        cityAdapter.setLocateState(666, null);
                     }
 
                     @Override

@@ -179,9 +179,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The flag must be read before routePush, which tests it.
+        // The flag must be read before routePush, which tests it. A recreated screen has routed
+        // its push already.
         readPushFlag();
-        routePush();
+        if (savedInstanceState == null) routePush();
         ButterKnife.bind(this);
         initPages();
         initTabListener();

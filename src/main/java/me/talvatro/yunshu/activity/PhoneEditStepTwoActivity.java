@@ -177,4 +177,11 @@ public class PhoneEditStepTwoActivity extends BaseActivity {
         initTimer();
         setupViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a countdown still running, so it no longer ticks for a closed screen.
+        verifyTimer.reset();
+    }
 }

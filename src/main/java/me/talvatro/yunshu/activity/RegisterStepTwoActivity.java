@@ -200,4 +200,11 @@ public class RegisterStepTwoActivity extends BaseActivity {
         setupTimer();
         setupViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a countdown still running, so it no longer ticks for a closed screen.
+        countDownTimer.reset();
+    }
 }

@@ -68,7 +68,7 @@ public class RelatedAccountActivity extends UMShareCallBackActivity {
             }
 
             // Binding needs the user's phone number. A switch turned on before user info has
-            // loaded starts no bind.
+            // loaded starts no bind and goes back off.
             if (isChecked) {
                 if (user != null) {
                     accountManager.bindPlatform(user.getPhone_number(), new ThirdPartyLogin.AuthCallback() {
@@ -84,6 +84,8 @@ public class RelatedAccountActivity extends UMShareCallBackActivity {
                             setSwitchState(platform, false);
                         }
                     });
+                } else {
+                    ((Switch) buttonView).setCheckedNoEvent(false);
                 }
             } else {
                 accountManager.confirmUnbind(new ThirdPartyLogin.UnbindCallback() {

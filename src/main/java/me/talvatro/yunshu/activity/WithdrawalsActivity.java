@@ -142,7 +142,7 @@ public class WithdrawalsActivity extends BaseActivity {
 
     /**
      * Does nothing until loadUserInfo has succeeded. Without a WeChat openid, confirm is disabled
-     * and the bind button replaces the bound hint.
+     * and the bind button replaces the bound hint; with one, the amount in the field sets confirm.
      */
     private void updateBindState() {
         if(user != null) {
@@ -157,6 +157,9 @@ public class WithdrawalsActivity extends BaseActivity {
                 BindedHint.setVisibility(View.VISIBLE);
                 tvAllChange.setText(getString(R.string.can_withdrawals_change_s,user.getChange()));
                 tvAllChange.setTextColor(getResources().getColor(R.color.text_gray));
+                // Runs the price watcher on an amount typed before the load or the bind.
+                etPrice.setText(etPrice.getText().toString());
+                etPrice.setSelection(etPrice.getText().length());
             }
         }
     }

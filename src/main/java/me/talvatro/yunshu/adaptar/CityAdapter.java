@@ -36,10 +36,11 @@ public class CityAdapter extends BaseAdapter {
 
     /**
      * The first call keeps the given list itself. Later calls clear the held list and copy into
-     * it, so the list passed first is the one changed from then on.
+     * it, so the list passed first is the one changed from then on; passed again, it is kept as it
+     * is.
      */
     public void setCities(List<City> cities) {
-        if (this.cities == null) {
+        if (this.cities == null || this.cities == cities) {
             this.cities = cities;
         } else {
             this.cities.clear();

@@ -193,6 +193,8 @@ public class OrderListAdapter extends BaseListAdapter {
      * an error leaves it as it was.
      */
     private void bindCloseClick(ViewHolder holder, final String tradeNumber, final int position) {
+        // Found again on success: an order closed meanwhile may have moved this one up the list.
+        final Object order = items.get(position);
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,17 +207,18 @@ public class OrderListAdapter extends BaseListAdapter {
                         new ApiRequest<>(context, ApiClient.getRetrofit().create(OrderApi.class).close(tradeNumber)).execute(new ApiCallback<Object>() {
                             @Override
                             public void onSuccess(Object result) {
-                                // Skips the update if the list has shrunk below the captured
-                                // position since the row was bound.
-                                if (items.size() > position) {
+                                // Skips the update if the order has left the list since the row
+                                // was bound.
+                                int index = items.indexOf(order);
+                                if (index >= 0) {
                                     if (listType == 100) {
                                         // The order is rewritten in place as status -4, so the
                                         // next getView draws it gray with no close button.
-                                        Order o = (Order) items.get(position);
+                                        Order o = (Order) items.get(index);
                                         o.setOrderStatus(-4);
                                         o.setOrderDescribe("交易关闭");
                                     } else {
-                                        items.remove(position);
+                                        items.remove(index);
                                     }
                                     // Needed in both branches so the rows are rebound from the
                                     // changed list.

@@ -3,6 +3,7 @@ package me.talvatro.yunshu.adaptar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -33,6 +34,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments != null && fragments.size() >= position ? fragments.get(position) : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A recreated screen shows the fragment restored for this position; the list holds that
+        // one, so callers that fill pages through their list reach the page on screen.
+        Object page = super.instantiateItem(container, position);
+        fragments.set(position, (BaseFragment) page);
+        return page;
     }
 
     @Override

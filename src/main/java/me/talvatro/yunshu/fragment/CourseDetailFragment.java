@@ -95,17 +95,18 @@ public class CourseDetailFragment extends BaseFragment {
 
     /**
      * Needs bound views and an initialized banners list, so call it only after onActivityCreated
-     * and before onDestroyView. A null course is ignored.
+     * and before onDestroyView. A null course is ignored, as is one that arrives while the
+     * fragment is not added (its screen gone).
      */
     public void setCourse(Course course) {
-        if (course != null) {
+        if (course != null && isAdded()) {
             this.course = course;
             tvMainTitle.setText(course.getMain_title());
             tvSubtitle.setText(course.getSubtitle());
             tvPrice.setText(getString(R.string.price_s, course.getPrice()));
             tvOriginalPrice.setText(getString(R.string.price_s, course.getOriginal_price()));
             // Draws the original price with a strike-through.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPromotion.setText(course.getPromotion());
             tvPeriod.setText(getString(R.string.hour_s, course.getPeriod()));
             tvTeacher.setText(course.getTeacher());

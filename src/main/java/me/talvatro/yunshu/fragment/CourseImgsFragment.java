@@ -40,11 +40,15 @@ public class CourseImgsFragment extends BaseFragment {
     private TabPagerAdapter adapter;
 
     private void initFragments() {
-        this.fragments = new ArrayList<>();
-        fragments.add(new CourseDetailImgsFragment());
-        fragments.add(new CourseDetailImgsFragment());
-        // The pages are managed through the activity's support FragmentManager.
-        this.adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // Made once: a view built again shows these same pages, the ones setCourse fills.
+        if (fragments == null) {
+            this.fragments = new ArrayList<>();
+            fragments.add(new CourseDetailImgsFragment());
+            fragments.add(new CourseDetailImgsFragment());
+        }
+        // The pages are nested in this fragment, so its child FragmentManager holds them and
+        // their views go and come back with this fragment's view.
+        this.adapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
     }
 
     /**

@@ -115,7 +115,8 @@ public class OrderListFragment extends LazyFragment {
 						@Override
 						public void onError(ErrorBody errorInfo) {
 							canRequest = true;
-							ptrLv.onRefreshComplete();
+							// ptrLv is null once the view is unbound, as on success.
+							if (ptrLv != null) ptrLv.onRefreshComplete();
 						}
 
 						@Override

@@ -59,6 +59,10 @@ public class CountDownView extends TextView {
     }
 
     private void createTimer(){
+        // A timer still running stops before it is replaced, so only one updates the text.
+        if (timer!=null){
+            timer.cancel();
+        }
         // Ticks about once per second. Each tick and the finish update the text before the
         // listener is called.
         timer=new  CountDownTimer(totalMillis, 1000) {
@@ -137,6 +141,15 @@ public class CountDownView extends TextView {
             this.totalMillis=millis;
             createTimer();
             updateTime(millis);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Off the screen (its screen closed), the countdown stops and the listener hears no more.
+        if (timer!=null){
+            timer.cancel();
         }
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.fragment.BookStacksFragment;
@@ -86,5 +88,17 @@ public class BookStacksActivityTest extends BackendTest {
         Intent list = started(stacks, BookListActivity.class);
         assertEquals(5, list.getIntExtra("extra_type", 0));
         assertEquals(Arrays.asList("人类简史"), CatalogueUi.bookTitles(list));
+    }
+
+    /** Recreated (a rotation), the screen shows one sub-category list, not a new one over the restored one. */
+    @Test
+    public void recreatedScreenShowsOneSubCategoryList() {
+        ActivityController<BookStacksActivity> controller = Robolectric.buildActivity(BookStacksActivity.class).setup();
+        waitFor(() -> shownGroups(controller.get()) != null && !shownGroups(controller.get()).isEmpty());
+        controller.recreate();
+        ListView left = (ListView) controller.get().findViewById(R.id.listview);
+        waitFor(() -> left.getAdapter().getCount() == 3);
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.content)).getChildCount());
+        waitFor(() -> Arrays.asList("公共课: 思想政治, 大学英语, 高等数学", "专业课: 计算机, 经济管理").equals(shownGroups(controller.get())));
     }
 }

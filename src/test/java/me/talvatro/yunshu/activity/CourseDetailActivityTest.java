@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,25 +32,25 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.meiqia.meiqiasdk.StandInChatActivity;
 
 import me.talvatro.yunshu.R;
-import me.talvatro.yunshu.fragment.CourseDetailImgsFragment;
+import me.talvatro.yunshu.fragment.CourseImgsFragment;
 import me.talvatro.yunshu.fragment.main.ExploreFragment;
 import me.talvatro.yunshu.testing.BackendTest;
 
 /** J17: the explore tab's course groups, a course's detail and its actions. */
 public class CourseDetailActivityTest extends BackendTest {
 
-    /** The image count each details/outline page lists, in page order. */
+    /** The image count of each details/outline page the tabs' pager shows, in page order. */
     private static List<Integer> imagePages(CourseDetailActivity course) {
+        ViewGroup pager = (ViewGroup) course.findViewById(R.id.viewpager);
         List<Integer> counts = new ArrayList<>();
-        for (Fragment f : course.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseDetailImgsFragment && f.getView() != null) {
-                counts.add(((ListView) f.getView().findViewById(R.id.listview)).getAdapter().getCount());
-            }
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            counts.add(((ListView) pager.getChildAt(i).findViewById(R.id.listview)).getAdapter().getCount());
         }
         return counts;
     }
@@ -92,7 +92,11 @@ public class CourseDetailActivityTest extends BackendTest {
                 gallery.getStringArrayListExtra("images"));
         assertEquals(0, gallery.getIntExtra("current_pos", -1));
 
-        // details (3 images) and outline (2) tabs
+        // details (3 images) and outline (2) tabs, shown again when their view is built again
+        assertEquals(Arrays.asList(3, 2), imagePages(course));
+        FragmentManager fragments = course.getSupportFragmentManager();
+        fragments.beginTransaction().detach(fragment(course, CourseImgsFragment.class)).commitNow();
+        fragments.beginTransaction().attach(fragment(course, CourseImgsFragment.class)).commitNow();
         assertEquals(Arrays.asList(3, 2), imagePages(course));
         ViewPager tabs = (ViewPager) screen.findViewById(R.id.viewpager);
         assertEquals(0, tabs.getCurrentItem());
@@ -112,5 +116,17 @@ public class CourseDetailActivityTest extends BackendTest {
         tap(screen.findViewById(R.id.buy));
         Intent confirm = waitForStarted(course, OrderConfirmActivity.class);
         assertEquals(0, server.orderStatus(confirm.getStringExtra("extra_trade_number")));
+    }
+
+    /** Recreated (a rotation), the screen fills the pages it shows; left before the answer, it crashes nothing. */
+    @Test
+    public void recreatedScreenShowsTheCourseAndALateAnswerIsDropped() throws Exception {
+        Intent intent = new Intent(context, CourseDetailActivity.class).putExtra("extra_id", 701);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().recreate();
+        waitFor(() -> "考研政治冲刺班".equals(text(controller.get(), R.id.tv_main_title)));
+        assertEquals(Arrays.asList(3, 2), imagePages(controller.get()));
+
+        withApi(server.baseUrl(), true, () -> Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().pause().stop().destroy());
+        finishRequests();
     }
 }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.meiqia.meiqiasdk.StandInChatActivity;
@@ -114,5 +115,13 @@ public class GoodsDetailActivityTest extends BackendTest {
         tap(screen.findViewById(R.id.add));
         waitForToast("添加成功");
         assertEquals(Arrays.asList("灰色", 1), Arrays.<Object>asList(cartLines().get(0).getColor(), cartLines().get(0).getNumber()));
+    }
+
+    /** Recreated (a rotation), the screen fills the detail page it shows. */
+    @Test
+    public void recreatedScreenShowsTheGoods() {
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(context, GoodsDetailActivity.class).putExtra("extra_id", 504)).setup().recreate();
+        waitFor(() -> "中性笔套装".equals(text(controller.get(), R.id.tv_name)));
     }
 }

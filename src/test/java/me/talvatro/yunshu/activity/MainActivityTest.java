@@ -77,6 +77,19 @@ public class MainActivityTest extends BackendTest {
         }
     }
 
+    /** Answers that arrive after the screen is gone (explore, me) are dropped, not drawn. */
+    @Test
+    public void tabsLeftBeforeTheirAnswersCrashNothing() throws Exception {
+        signIn();
+        withApi(server.baseUrl(), true, () -> {
+            MainActivity main = controller.setup().get();
+            tap(bottomTab(main, 1));
+            tap(bottomTab(main, 3));
+            controller.pause().stop().destroy();
+        });
+        finishRequests();
+    }
+
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
         MainActivity main = controller.setup().get();

@@ -114,11 +114,26 @@ public class OrderListActivityTest extends BackendTest {
         assertEquals(unpaid[9], confirm.getStringExtra("extra_trade_number"));
         assertTrue(confirm.getBooleanExtra("extra_show_timer", false));
 
+        View next = row(unpaidRows, 2);
         tap(newest.findViewById(R.id.close));
         tapButton("确定");
+        // the next order's close is asked before the first one is answered
+        next.findViewById(R.id.close).performClick();
         waitFor(() -> unpaidRows.getAdapter().getCount() == 10);
         assertEquals("已取消", lastToast());
         assertEquals(-4, server.orderStatus(unpaid[9]));
         assertEquals("订单编号：" + unpaid[8], text(row(unpaidRows, 1).findViewById(R.id.tv_trade_number)));
+        tapButton("确定");
+        waitFor(() -> unpaidRows.getAdapter().getCount() == 9);
+        assertEquals(-4, server.orderStatus(unpaid[8]));
+        assertEquals("订单编号：" + unpaid[7], text(row(unpaidRows, 1).findViewById(R.id.tv_trade_number)));
+    }
+
+    /** A refusal (here: no session) that arrives after the screen is gone is dropped. */
+    @Test
+    public void aRefusalAfterLeavingCrashesNothing() throws Exception {
+        withApi(server.baseUrl(), true, () -> Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(context, OrderListActivity.class).putExtra("extra_position", 0)).setup().pause().stop().destroy());
+        finishRequests();
     }
 }

@@ -142,8 +142,10 @@ public class ShoppingCartTest extends BackendTest {
         rows = ((PullToRefreshListView) screen.findViewById(R.id.ptr_lv)).getRefreshableView();
         waitFor(() -> rows.getAdapter().getCount() == 2);
 
-        tap(line(0).findViewById(R.id.rl_del));
-        controller.pause().stop().destroy();
+        withApi(server.baseUrl(), true, () -> {
+            tap(line(0).findViewById(R.id.rl_del));
+            controller.pause().stop().destroy();
+        });
         waitFor(() -> cartLines().isEmpty());
         finishRequests();
     }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -115,6 +117,33 @@ public abstract class BackendTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Runs the action with the app's requests sent to baseUrl and, when held, kept from leaving
+     * until the action returns, so their answers come after all it did (a later waitFor or
+     * finishRequests runs them). The test's own requests (send, signIn) belong before it.
+     */
+    protected static void withApi(String baseUrl, boolean held, Runnable action) throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit app = ApiClient.getRetrofit();
+        CountDownLatch release = new CountDownLatch(held ? 1 : 0);
+        OkHttpClient client = ((OkHttpClient) app.callFactory()).newBuilder().addInterceptor(chain -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        field.set(null, app.newBuilder().baseUrl(baseUrl).client(client).build());
+        try {
+            action.run();
+        } finally {
+            release.countDown();
+            field.set(null, app);
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,36 @@ public class ViewRulesTest {
         assertEquals(1, view.getCount());
         assertEquals("亲，数量至少为1哦~", ShadowToast.getTextOfLatestToast());
         assertEquals("[2, 1]", changes.toString());
+    }
+
+    /** The order countdown: a new duration replaces the running count; a closed screen stops it. */
+    @Test
+    public void countDownRestartsOnANewDurationAndStopsWithItsScreen() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        CountDownView view = new CountDownView(screen.get());
+        screen.get().setContentView(view);
+        final List<String> finishes = new ArrayList<>();
+        view.setCountDownListener(new CountDownView.CountDownListener() {
+            @Override
+            public void onFinish2() {
+                finishes.add(view.getText().toString());
+            }
+
+            @Override
+            public void onTick2(long millisUntilFinished) {
+            }
+        });
+        view.setDuration(3000);
+        view.start();
+        view.setDuration(60000);
+        view.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(finishes.isEmpty());
+        assertTrue(view.getText().toString(), view.getText().toString().startsWith("00分5"));
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(finishes.isEmpty());
     }
 
     /** GAPS 5.3: 80 dp once (240 px at density 3), not 80 dp converted twice (720 px). */

@@ -82,13 +82,14 @@ public class ExploreFragment extends LazyFragment{
                     .execute(new ApiCallback<CourseResult>() {
                         @Override
                         public void onError(ErrorBody errorInfo) {
-                            ptrLv.onRefreshComplete();
+                            // ptrLv is null once onDestroyView has unbound the views.
+                            if (ptrLv != null) ptrLv.onRefreshComplete();
                             canRequest = true;
                         }
 
                         @Override
                         public void onSuccess(CourseResult result) {
-                            ptrLv.onRefreshComplete();
+                            if (ptrLv != null) ptrLv.onRefreshComplete();
                             canRequest = true;
                             // A null result or a missing list leaves the current rows as they are.
                             if (result != null && result.getResult() != null) {

@@ -357,13 +357,15 @@ public class HomeFragment extends BaseFragment {
             bannersApiRequest.execute(new ApiCallback<Banners>() {
                 @Override
                 public void onSuccess(Banners response) {
+                    // Reopened first, so a reply that arrives while detached does not block
+                    // later loads.
+                    loading = true;
                     // The view may be gone after detach, so root and the header are touched only
                     // while the fragment is added.
                     if (!isAdded()) {
                         return;
                     }
                     root.setVisibility(View.VISIBLE);
-                    loading = true;
                     HomeFragment.this.banners = response;
                     // A null reply or a null banner list leaves the previous header and
                     // indicatorItems as they were.
@@ -381,8 +383,11 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onError(ErrorBody error) {
-                    root.setVisibility(View.VISIBLE);
                     loading = true;
+                    if (!isAdded()) {
+                        return;
+                    }
+                    root.setVisibility(View.VISIBLE);
                     // Only error code 12 shows the snackbar. Other errors are silent here.
                     if (error.errorCode == 12) {
                         networkErrorSnackbar.a();
@@ -396,11 +401,11 @@ public class HomeFragment extends BaseFragment {
             recommendsApiRequest.execute(new ApiCallback<Recommends>() {
                 @Override
                 public void onSuccess(Recommends response) {
+                    loading = true;
                     if (!isAdded()) {
                         return;
                     }
                     root.setVisibility(View.VISIBLE);
-                    loading = true;
                     recommends = response;
                     // A full replace. This also drops the book item appended by an earlier
                     // loadRecommendBooks.

@@ -132,6 +132,8 @@ public class MySelfFragment extends LazyFragment {
                     // The flag is reset in both callbacks so a failed request does not block later
                     // refreshes. onRefreshComplete also stops the pull indicator either way.
                     requesting = true;
+                    // The views are null once onDestroyView has unbound them.
+                    if (ptrSv == null) return;
                     ptrSv.onRefreshComplete();
                     MySelfFragment.this.user = user;
                     bindUserInfo();
@@ -140,7 +142,7 @@ public class MySelfFragment extends LazyFragment {
                 @Override
                 public void onError(ErrorBody error) {
                     requesting = true;
-                    ptrSv.onRefreshComplete();
+                    if (ptrSv != null) ptrSv.onRefreshComplete();
                 }
             });
             ApiRequest<JsonObject> apiRequest = new ApiRequest.Builder<JsonObject>(getActivity())
@@ -149,6 +151,7 @@ public class MySelfFragment extends LazyFragment {
             apiRequest.execute(new ApiCallback<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject obj) {
+                    if (tvCoupon == null) return;
                     tvCoupon.setText(getString(R.string.coupon_s, obj.get("count").getAsInt()));
                 }
 
@@ -331,8 +334,9 @@ public class MySelfFragment extends LazyFragment {
         doRecommendRequest.execute(new ApiCallback<Books>() {
             @Override
             public void onSuccess(Books data) {
-                // A response without a book list leaves the grid unchanged.
-                if (data.getBook() != null) {
+                // A response without a book list leaves the grid unchanged, as does one that
+                // arrives after the views were unbound.
+                if (data.getBook() != null && gridview != null) {
                     RecommendGirdAdapter gridAdapter = new RecommendGirdAdapter(getActivity(), data.getBook());
                     gridview.setAdapter(gridAdapter);
                     // Returns the scroll view to the top after the grid gets its new adapter.

@@ -106,7 +106,7 @@ public class Recommends implements Serializable {
         return txts;
     }
 
-    public static class ImgsBean {
+    public static class ImgsBean implements Serializable {
 
         private int id;
         private String path;
@@ -140,7 +140,7 @@ public class Recommends implements Serializable {
     /**
      * Its own type field is separate from the MixInfo type assigned in parseMixList.
      */
-    public static class TxtsBean {
+    public static class TxtsBean implements Serializable {
 
         private List<Book> books;
         private int type;

@@ -45,10 +45,10 @@ public class UrlParamUtil {
             for (String m:maps){
                 String[] ms=m.split("[=]");
                 if (ms.length>1){
-                    map.put(ms[0],ms[1]);
+                    map.put(ms[0].toLowerCase(),ms[1]);
                 }else{
                     if (!"".equals(ms[0])){
-                        map.put(ms[0],"");
+                        map.put(ms[0].toLowerCase(),"");
                     }
                 }
             }
@@ -58,9 +58,10 @@ public class UrlParamUtil {
     }
 
     private static String extractQuery(String url) {
-        String urlLowerCase=url.trim().toLowerCase();
-        String[] arr=urlLowerCase.split("[?]");
-        if (urlLowerCase.length()>1){
+        // Only the keys are lower-cased (in parseQuery); values such as coupon ids keep their case.
+        String urlTrimmed=url.trim();
+        String[] arr=urlTrimmed.split("[?]");
+        if (urlTrimmed.length()>1){
             if (arr.length>1 && arr[1]!=null){
                 return arr[1];
             }

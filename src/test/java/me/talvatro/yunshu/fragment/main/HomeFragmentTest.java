@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,12 +30,9 @@ import me.talvatro.yunshu.activity.BookStacksActivity;
 import me.talvatro.yunshu.activity.LoginActivity;
 import me.talvatro.yunshu.activity.MainActivity;
 import me.talvatro.yunshu.activity.WebViewActivity;
-import me.talvatro.yunshu.net.ApiClient;
 import me.talvatro.yunshu.testing.BackendTest;
 import me.talvatro.yunshu.testing.CatalogueUi;
 import me.talvatro.yunshu.testing.Screens;
-
-import retrofit2.Retrofit;
 
 /** J6 home feed, J7 home shortcuts, J8 hot and new lists. */
 public class HomeFragmentTest extends BackendTest {
@@ -113,21 +109,32 @@ public class HomeFragmentTest extends BackendTest {
 
     @Test
     public void withoutServerTheFeedShowsTheNetworkSnackbar() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit app = ApiClient.getRetrofit();
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        field.set(null, app.newBuilder().baseUrl("http://127.0.0.1:" + closedPort + "/").build());
-        try {
+        String closed = "http://127.0.0.1:" + closedPort + "/";
+        // a failure that arrives after the screen is gone is dropped
+        withApi(closed, true, () -> Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy());
+        finishRequests();
+
+        withApi(closed, false, () -> {
             openHome();
             waitFor(() -> texts(main.findViewById(android.R.id.content)).contains("当前网络不可用,请检查网络设置"));
-        } finally {
-            field.set(null, app);
-        }
+        });
         assertEquals("header and footer only", 2, feed().getAdapter().getCount());
+    }
+
+    /** Answers that arrive while home is detached (as a pager does) leave it free to load once attached again. */
+    @Test
+    public void detachedWhileLoadingLoadsAgainWhenAttached() throws Exception {
+        withApi(server.baseUrl(), true, () -> {
+            openHome();
+            main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        });
+        finishRequests();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitFor(() -> feed().getAdapter().getCount() == 8);
     }
 
     @Test

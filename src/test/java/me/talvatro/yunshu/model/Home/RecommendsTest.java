@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +50,15 @@ public class RecommendsTest {
     @Test
     public void tooFewTopicsGiveAnEmptyFeed() {
         assertTrue(recommends(2, 2).parseMixList().isEmpty());
+    }
+
+    /** A feed with its topics and images goes into a bundle (Serializable) whole. */
+    @Test
+    public void feedAndItsRowsSerialize() throws Exception {
+        Recommends recommends = recommends(3, 2);
+        try (ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream())) {
+            out.writeObject(recommends);
+            out.writeObject(new ArrayList<>(recommends.parseMixList()));
+        }
     }
 }
