@@ -14,7 +14,7 @@ public class SearchHistory {
 
     public static List<String> loadHistory(Context ctx, HistoryCallback callback) {
         List<String> array = new ArrayList<>();
-        String history = AppCache.getInstance(ctx).getCache33();
+        String history = AppCache.getInstance(ctx).getSearchHistory();
 
         String[] array33 = history.split("&%。%");
         for (String s : array33) {
@@ -33,7 +33,7 @@ public class SearchHistory {
     }
 
     public static void saveHistory(Context ctx, String keyword) {
-        String cache33 = AppCache.getInstance(ctx).getCache33();
+        String cache33 = AppCache.getInstance(ctx).getSearchHistory();
         String[] array = cache33.split("&%。%");
         if (TextUtils.isEmpty(keyword) || Arrays.asList(array).contains(keyword)) {
             StringBuilder history = new StringBuilder();
@@ -43,11 +43,11 @@ public class SearchHistory {
                 }
             }
             history.append(keyword + "&%。%");
-            AppCache.getInstance(ctx).setCache33(history.toString());
+            AppCache.getInstance(ctx).setSearchHistory(history.toString());
         } else {
             if (array.length < 10) {
                 StringBuilder history = new StringBuilder(cache33).append(keyword + "&%。%");
-                AppCache.getInstance(ctx).setCache33(history.toString());
+                AppCache.getInstance(ctx).setSearchHistory(history.toString());
             } else {
                 StringBuilder history = new StringBuilder();
                 for (int i = 0; i < array.length; i++) {
@@ -56,13 +56,13 @@ public class SearchHistory {
                     }
                 }
                 history.append(keyword + "&%。%");
-                AppCache.getInstance(ctx).setCache33(history.toString());
+                AppCache.getInstance(ctx).setSearchHistory(history.toString());
             }
         }
     }
 
     public static void clearHistory(Context ctx, HistoryCallback callback) {
-        AppCache.getInstance(ctx).setCache33("");
+        AppCache.getInstance(ctx).setSearchHistory("");
         if (callback != null) {
             callback.onEmpty();
         }

@@ -15,13 +15,13 @@ import org.greenrobot.eventbus.EventBus;
 public class SessionManager {
 
     public static void clearSession(Context context) {
-        AppCache.getInstance(context).setCache08("");
-        AppCache.getInstance(context).setCache00("");
+        AppCache.getInstance(context).setToken("");
+        AppCache.getInstance(context).setUserId("");
     }
 
     public static void saveLogin(Context context, Login login, int type) {
-        AppCache.getInstance(context).setCache08(login.getToken());
-        AppCache.getInstance(context).setCache00(login.getUser_id());
+        AppCache.getInstance(context).setToken(login.getToken());
+        AppCache.getInstance(context).setUserId(login.getUser_id());
 
         JPushInterface.setAlias(context, login.getUser_name(), null);
 
@@ -36,8 +36,8 @@ public class SessionManager {
     }
 
     public static void saveUserInfo(Context context, Login login, int type) {
-        AppCache.getInstance(context).setCache23(login.getPhone_number());
-        AppCache.getInstance(context).setCache04(login.getUser_name());
+        AppCache.getInstance(context).setPhoneNumber(login.getPhone_number());
+        AppCache.getInstance(context).setUserName(login.getUser_name());
         AppCache.getInstance(context).setLoginType(type);
     }
 }

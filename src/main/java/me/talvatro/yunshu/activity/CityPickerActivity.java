@@ -135,8 +135,8 @@ public class CityPickerActivity extends BaseActivity {
     private void onCityPicked(City city) {
         if (city != null) {
             saveCity(city);
-            AppCache.getInstance(CityPickerActivity.this).setCache31(city.getName());
-            AppCache.getInstance(CityPickerActivity.this).setCache32(city.getId());
+            AppCache.getInstance(CityPickerActivity.this).setCityName(city.getName());
+            AppCache.getInstance(CityPickerActivity.this).setCityId(city.getId());
             Intent data = new Intent();
             data.putExtra("picked_city", city.getName());
             setResult(RESULT_OK, data);

@@ -91,7 +91,7 @@ public class GuideActivity extends BaseActivity {
                         public void onClick(View v) {
                             // The cache flag is set before MainActivity starts. finish() takes the
                             // guide off the back stack, so back does not return to it.
-                            AppCache.getInstance(activity).setCache30(false);
+                            AppCache.getInstance(activity).setFirstLaunch(false);
                             MainActivity.start(activity);
                             activity.finish();
                         }

@@ -62,13 +62,13 @@ public class LoginActivity extends UMShareCallBackActivity {
             case 11:
                 // For type 11 the cached user name must be non-null, because length() is called on
                 // it.
-                editAccount.setText(AppCache.getInstance(this).getCache04());
+                editAccount.setText(AppCache.getInstance(this).getUserName());
                 // This puts the cursor after the restored text. For "abc" the selection is 3.
-                editAccount.setSelection(AppCache.getInstance(this).getCache04().length());
+                editAccount.setSelection(AppCache.getInstance(this).getUserName().length());
                 break;
             case 21:
-                editAccount.setText(AppCache.getInstance(this).getCache23());
-                editAccount.setSelection(AppCache.getInstance(this).getCache23().length());
+                editAccount.setText(AppCache.getInstance(this).getPhoneNumber());
+                editAccount.setSelection(AppCache.getInstance(this).getPhoneNumber().length());
                 break;
         }
     }

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
             if (!hasNavigated) {
                 hasNavigated = true;
                 handler.removeCallbacks(navigateRunnable);
-                if (AppCache.getInstance(SplashActivity.this).getCache30()) {
+                if (AppCache.getInstance(SplashActivity.this).isFirstLaunch()) {
                     GuideActivity.start(SplashActivity.this);
                 } else {
                     MainActivity.start(SplashActivity.this);
@@ -77,8 +77,8 @@ public class SplashActivity extends BaseActivity {
                 if (cities.getCities() != null && cities.getCities().size() > 0) {
                     City city = cities.getCities().get(0);
                     if (city != null) {
-                        AppCache.getInstance(SplashActivity.this).setCache31(city.getName());
-                        AppCache.getInstance(SplashActivity.this).setCache32(city.getId());
+                        AppCache.getInstance(SplashActivity.this).setCityName(city.getName());
+                        AppCache.getInstance(SplashActivity.this).setCityId(city.getId());
                         updateUserCity(city);
                     } else {
                         setDefaultCity();
@@ -165,8 +165,8 @@ public class SplashActivity extends BaseActivity {
         // Only logged-out users get the default city. A logged-in user's stored city is left
         // untouched.
         if (!SessionManager.isLoggedIn()) {
-            AppCache.getInstance(this).setCache31("杭州");
-            AppCache.getInstance(this).setCache32(1);
+            AppCache.getInstance(this).setCityName("杭州");
+            AppCache.getInstance(this).setCityId(1);
         }
     }
 

@@ -40,20 +40,20 @@ public class AppManager extends Application {
      * The signed-in user id; "" when signed out.
      */
     public String getSessionId() {
-        return AppCache.getInstance(this).getCache00();
+        return AppCache.getInstance(this).getUserId();
     }
 
     /**
      * The session token; "" when signed out.
      */
     public String getUserPhone() {
-        return AppCache.getInstance(this).getCache08();
+        return AppCache.getInstance(this).getToken();
     }
 
     /**
      * The selected city id, "1" until a city is picked.
      */
     public String getUserName() {
-        return AppCache.getInstance(this).getCache32();
+        return AppCache.getInstance(this).getCityId();
     }
 }

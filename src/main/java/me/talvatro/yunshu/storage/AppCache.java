@@ -30,14 +30,14 @@ public class AppCache {
      * These strings are the persisted key names. Renaming one orphans any value already saved
      * under the old name.
      */
-    private static final String KEY_CACHE_30 = "CACHE30";
-    private static final String KEY_CACHE_31 = "CACHE31";
-    private static final String KEY_CACHE_32 = "CACHE32";
-    private static final String KEY_CACHE_33 = "CACHE33";
-    private static final String KEY_CACHE_00 = "CACHE00";
-    private static final String KEY_CACHE_04 = "CACHE04";
-    private static final String KEY_CACHE_08 = "CACHE08";
-    private static final String KEY_CACHE_23 = "CACHE23";
+    private static final String KEY_FIRST_LAUNCH = "CACHE30";
+    private static final String KEY_CITY_NAME = "CACHE31";
+    private static final String KEY_CITY_ID = "CACHE32";
+    private static final String KEY_SEARCH_HISTORY = "CACHE33";
+    private static final String KEY_USER_ID = "CACHE00";
+    private static final String KEY_USER_NAME = "CACHE04";
+    private static final String KEY_TOKEN = "CACHE08";
+    private static final String KEY_PHONE_NUMBER = "CACHE23";
     private static final String KEY_LOGIN = "LOGIN_TYPE";
     private static final String KEY_LOCATION = "LOCATION";
     private static final String KEY_LOCATION_ADDRESS = "ADDRESS_LOCATION_NAME";
@@ -49,18 +49,18 @@ public class AppCache {
         return store.getString(KEY_LOCATION_PROVINCE, "");
     }
 
-    public void setCache32(int cache32) {
-        // Stored as a string, so setCache32(5) reads back as "5". Keep this key a string, or
-        // getCache32 throws ClassCastException.
-        store.putString(KEY_CACHE_32, cache32 + "");
+    public void setCityId(int cityId) {
+        // Stored as a string, so setCityId(5) reads back as "5". Keep this key a string, or
+        // getCityId throws ClassCastException.
+        store.putString(KEY_CITY_ID, cityId + "");
     }
 
     public void setProvince(String province) {
         store.putString(KEY_LOCATION_PROVINCE, province);
     }
 
-    public void setCache30(boolean cache30) {
-        store.putBoolean(KEY_CACHE_30, cache30);
+    public void setFirstLaunch(boolean firstLaunch) {
+        store.putBoolean(KEY_FIRST_LAUNCH, firstLaunch);
     }
 
     public String getCity() {
@@ -94,79 +94,70 @@ public class AppCache {
         store.putString(KEY_LOCATION, location);
     }
 
-    public void setCache33(String cache33) {
-        store.putString(KEY_CACHE_33, cache33);
+    public void setSearchHistory(String searchHistory) {
+        store.putString(KEY_SEARCH_HISTORY, searchHistory);
     }
 
-    public String getCache33() {
-        String s = store.getString(KEY_CACHE_33, "");
-        return s;
+    public String getSearchHistory() {
+        return store.getString(KEY_SEARCH_HISTORY, "");
     }
 
-    public void setCache31(String cache31) {
-        store.putString(KEY_CACHE_31, cache31);
+    public void setCityName(String cityName) {
+        store.putString(KEY_CITY_NAME, cityName);
     }
 
-    public String getCache31() {
+    public String getCityName() {
         // Unlike the other string getters, this one has a non-empty default when nothing is
         // stored.
-        String s = store.getString(KEY_CACHE_31, "杭州");
-        return s;
+        return store.getString(KEY_CITY_NAME, "杭州");
     }
 
-    public String getCache32() {
-        // Returns "1" until setCache32 has stored a value.
-        String s = store.getString(KEY_CACHE_32, "1");
-        return s;
+    public String getCityId() {
+        // Returns "1" until setCityId has stored a value.
+        return store.getString(KEY_CITY_ID, "1");
     }
 
-    public void setCache23(String cache23) {
-        store.putString(KEY_CACHE_23, cache23);
+    public void setPhoneNumber(String phoneNumber) {
+        store.putString(KEY_PHONE_NUMBER, phoneNumber);
     }
 
-    public void setCache08(String cache08) {
-        store.putString(KEY_CACHE_08, cache08);
+    public void setToken(String token) {
+        store.putString(KEY_TOKEN, token);
     }
 
-    public boolean getCache30() {
-        // Stays true until setCache30(false) is stored.
-        boolean s = store.getBoolean(KEY_CACHE_30, true);
-        return s;
+    public boolean isFirstLaunch() {
+        // Stays true until setFirstLaunch(false) is stored.
+        return store.getBoolean(KEY_FIRST_LAUNCH, true);
 
     }
 
-    public String getCache23() {
-        String s = store.getString(KEY_CACHE_23, "");
-        return s;
+    public String getPhoneNumber() {
+        return store.getString(KEY_PHONE_NUMBER, "");
 
     }
 
-    public void setCache00(String cache00) {
-        store.putString(KEY_CACHE_00, cache00);
+    public void setUserId(String userId) {
+        store.putString(KEY_USER_ID, userId);
     }
 
-    public String getCache08() {
-        String s = store.getString(KEY_CACHE_08, "");
-        return s;
+    public String getToken() {
+        return store.getString(KEY_TOKEN, "");
     }
 
-    public void setCache04(String cache04) {
-        store.putString(KEY_CACHE_04, cache04);
+    public void setUserName(String userName) {
+        store.putString(KEY_USER_NAME, userName);
     }
 
-    public String getCache00() {
-        String s = store.getString(KEY_CACHE_00, "");
-        return s;
+    public String getUserId() {
+        return store.getString(KEY_USER_ID, "");
     }
 
-    public String getCache04() {
-        String s = store.getString(KEY_CACHE_04, "");
-        return s;
+    public String getUserName() {
+        return store.getString(KEY_USER_NAME, "");
     }
 
     public int getLoginType() {
         // Returns 11 when no login type has been stored.
-        int type = store.getInt(KEY_LOGIN, 11);
-        return type;
+        return store.getInt(KEY_LOGIN, 11);
     }
 }

@@ -99,7 +99,7 @@ public class CityPickerActivityTest extends BackendTest {
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals("2", AppCache.getInstance(context).getCache32());
+        assertEquals("2", AppCache.getInstance(context).getCityId());
         // the picker saves the city without telling the user: wait until the server holds one
         waitFor(() -> server.user(login.getUser_id()).has("city_id"));
         assertEquals("2", server.user(login.getUser_id()).get("city_id").getAsString());
@@ -156,8 +156,8 @@ public class CityPickerActivityTest extends BackendTest {
         type(picker, "wen");
         assertEquals(View.GONE, empty.getVisibility());
         ((ListView) resultList).performItemClick(null, 0, 0);
-        assertEquals("温州", AppCache.getInstance(context).getCache31());
-        assertEquals("10", AppCache.getInstance(context).getCache32());
+        assertEquals("温州", AppCache.getInstance(context).getCityName());
+        assertEquals("10", AppCache.getInstance(context).getCityId());
 
         type(picker, "");
         assertEquals(View.GONE, resultList.getVisibility());
@@ -170,7 +170,7 @@ public class CityPickerActivityTest extends BackendTest {
         ListView list = allCities(picker);
         waitFor(() -> "南京".equals(texts(list.getAdapter().getView(0, null, list)).get(1)));
         list.getAdapter().getView(0, null, list).findViewById(R.id.layout_locate).performClick();
-        assertEquals("5", AppCache.getInstance(context).getCache32());
+        assertEquals("5", AppCache.getInstance(context).getCityId());
 
         System.setProperty("amap.city", "拉萨市");
         CityPickerActivity far = openPicker(new Intent());
@@ -180,7 +180,7 @@ public class CityPickerActivityTest extends BackendTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("您所在城市暂未开通，切换到默认城市?"));
         Dialogs.tapButton("确定");
-        assertEquals("1", AppCache.getInstance(context).getCache32());
+        assertEquals("1", AppCache.getInstance(context).getCityId());
         assertTrue(far.isFinishing());
     }
 }

@@ -25,7 +25,7 @@ public class GuideActivityTest extends BackendTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(AppCache.getInstance(context).getCache30());
+        assertTrue(AppCache.getInstance(context).isFirstLaunch());
 
         pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,7 +39,7 @@ public class GuideActivityTest extends BackendTest {
         go.performClick();
 
         started(guide, MainActivity.class);
-        assertFalse(AppCache.getInstance(context).getCache30());
+        assertFalse(AppCache.getInstance(context).isFirstLaunch());
         assertTrue(guide.isFinishing());
     }
 }

@@ -38,7 +38,7 @@ public class LoginActivityTest extends BackendTest {
         LoginActivity login = logIn("name" + phone, PASSWORD);
         waitFor(login::isFinishing);
         assertEquals("登录成功", lastToast());
-        assertEquals(id, AppCache.getInstance(context).getCache00());
+        assertEquals(id, AppCache.getInstance(context).getUserId());
 
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("name" + phone, text(again, R.id.edit_account));
@@ -55,7 +55,7 @@ public class LoginActivityTest extends BackendTest {
         LoginActivity wrong = logIn(phone, "wrong" + PASSWORD);
         waitForToast("账号或密码错误");
         assertFalse(wrong.isFinishing());
-        assertEquals("", AppCache.getInstance(context).getCache08());
+        assertEquals("", AppCache.getInstance(context).getToken());
 
         LoginActivity byPhone = logIn(phone, PASSWORD);
         waitFor(byPhone::isFinishing);

@@ -54,16 +54,16 @@ public class RegisterActivityTest extends BackendTest {
         waitFor(two::isFinishing);
         assertEquals("注册成功", lastToast());
         assertTrue(register.isFinishing());
-        String userId = AppCache.getInstance(context).getCache00();
+        String userId = AppCache.getInstance(context).getUserId();
         assertEquals(phone, server.user(userId).get("phone_number").getAsString());
-        assertEquals(phone, AppCache.getInstance(context).getCache23());
+        assertEquals(phone, AppCache.getInstance(context).getPhoneNumber());
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals(phone, text(login, R.id.edit_account));
         type(login, R.id.edit_password, "abc12345");
         login.findViewById(R.id.tv_login).performClick();
         waitFor(login::isFinishing);
-        assertEquals(userId, AppCache.getInstance(context).getCache00());
+        assertEquals(userId, AppCache.getInstance(context).getUserId());
     }
 
     /** A malformed phone and a registered phone stop at step one; a password off the rule sends nothing. */
@@ -88,7 +88,7 @@ public class RegisterActivityTest extends BackendTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(two.isFinishing());
-        assertEquals("", AppCache.getInstance(context).getCache08());
+        assertEquals("", AppCache.getInstance(context).getToken());
         assertNotNull(server.lastSmsCode(phone, "2"));
     }
 

@@ -35,7 +35,7 @@ public class SplashActivityTest extends BackendTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> cityId.equals(AppCache.getInstance(context).getCache32()));
+        waitFor(() -> cityId.equals(AppCache.getInstance(context).getCityId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(splash.isFinishing());
         return splash;
@@ -49,21 +49,21 @@ public class SplashActivityTest extends BackendTest {
         assertEquals(SplashActivity.class, splash.getClass());
         started(splash, GuideActivity.class);
         AppCache cache = AppCache.getInstance(context);
-        assertEquals("北京", cache.getCache31());
-        assertEquals("2", cache.getCache32());
+        assertEquals("北京", cache.getCityName());
+        assertEquals("2", cache.getCityId());
         assertEquals("北京市", cache.getCity());
     }
 
     @Test
     public void laterLaunchWithoutFixFallsBackToHangzhouAndOpensMain() throws Exception {
         AppCache cache = AppCache.getInstance(context);
-        cache.setCache30(false);
-        cache.setCache31("北京");
-        cache.setCache32(2);
+        cache.setFirstLaunch(false);
+        cache.setCityName("北京");
+        cache.setCityId(2);
         Activity splash = launch("1");
 
         started(splash, MainActivity.class);
-        assertEquals("杭州", cache.getCache31());
-        assertEquals("1", cache.getCache32());
+        assertEquals("杭州", cache.getCityName());
+        assertEquals("1", cache.getCityId());
     }
 }

@@ -64,7 +64,7 @@ public class ThirdLoginActivityTest extends BackendTest {
         waitFor(Dialogs::messageShown);
         tapButton("确定");
         assertTrue(bind.isFinishing() && choice.isFinishing() && login.isFinishing());
-        String userId = AppCache.getInstance(context).getCache00();
+        String userId = AppCache.getInstance(context).getUserId();
         JsonObject user = server.user(userId);
         assertEquals(phone, user.get("phone_number").getAsString());
         assertEquals("qq" + phone, user.get("qq").getAsString());
@@ -73,7 +73,7 @@ public class ThirdLoginActivityTest extends BackendTest {
         LoginActivity again = tapPlatform(R.id.qq);
         assertTrue(again.isFinishing());
         assertEquals("登录成功", lastToast());
-        assertEquals(userId, AppCache.getInstance(context).getCache00());
+        assertEquals(userId, AppCache.getInstance(context).getUserId());
     }
 
     /** Unbound WeChat: register a new account, then the identity is bound to it. */
@@ -96,7 +96,7 @@ public class ThirdLoginActivityTest extends BackendTest {
         tapButton("确定");
 
         assertTrue(choice.isFinishing() && login.isFinishing() && register.isFinishing() && two.isFinishing());
-        JsonObject user = server.user(AppCache.getInstance(context).getCache00());
+        JsonObject user = server.user(AppCache.getInstance(context).getUserId());
         assertEquals(phone, user.get("phone_number").getAsString());
         assertEquals("wx" + phone, user.get("wechat_uid").getAsString());
         assertEquals("wx" + phone, user.get("wechat_app_openid").getAsString());
@@ -111,7 +111,7 @@ public class ThirdLoginActivityTest extends BackendTest {
         bindTo(openStarted(login, ThirdLoginActivity.class), phone);
         waitFor(Dialogs::messageShown);
         tapButton("确定");
-        String userId = AppCache.getInstance(context).getCache00();
+        String userId = AppCache.getInstance(context).getUserId();
         SessionManager.clearSession(context);
 
         System.setProperty("umeng.SINA.uid", "wb2" + phone);
@@ -119,7 +119,7 @@ public class ThirdLoginActivityTest extends BackendTest {
         ThirdLoginBindActivity bind = bindTo(openStarted(second, ThirdLoginActivity.class), phone);
         waitForToast(bind.getString(R.string.third_bind_fail_have_binded));
         assertFalse(bind.isFinishing() || second.isFinishing());
-        assertEquals("", AppCache.getInstance(context).getCache08());
+        assertEquals("", AppCache.getInstance(context).getToken());
         assertEquals("wb1" + phone, server.user(userId).get("weibo").getAsString());
     }
 }

@@ -94,8 +94,8 @@ public class UserInfoActivityTest extends BackendTest {
         tapButton("确定");
         waitFor(info::isFinishing);
         assertEquals("已退出", lastToast());
-        assertEquals("", AppCache.getInstance(context).getCache08());
-        assertEquals("", AppCache.getInstance(context).getCache00());
+        assertEquals("", AppCache.getInstance(context).getToken());
+        assertEquals("", AppCache.getInstance(context).getUserId());
         assertEquals("未登录", name.getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.tv_phone).getVisibility());
         Request old = new Request.Builder().url(server.baseUrl() + "user/userInfo/" + login.getUser_id())

@@ -22,16 +22,16 @@ public class AppManagerTest extends BackendTest {
         assertEquals("", app.getUserPhone());
         assertEquals("", app.getSessionId());
         assertEquals("1", app.getUserName());
-        assertTrue(cache.getCache30());
+        assertTrue(cache.isFirstLaunch());
 
-        cache.setCache08("token-1");
-        cache.setCache00("42");
-        cache.setCache32(5);
-        cache.setCache30(false);
+        cache.setToken("token-1");
+        cache.setUserId("42");
+        cache.setCityId(5);
+        cache.setFirstLaunch(false);
 
         assertEquals("token-1", app.getUserPhone());
         assertEquals("42", app.getSessionId());
         assertEquals("5", app.getUserName());
-        assertFalse(cache.getCache30());
+        assertFalse(cache.isFirstLaunch());
     }
 }

@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
      * Must run after initData, since setAdapter uses the adapter built there.
      */
     private void setupListView() {
-        tvCity.setText(AppCache.getInstance(getActivity()).getCache31());
+        tvCity.setText(AppCache.getInstance(getActivity()).getCityName());
         // Header and footer are added before setAdapter, because older ListView versions reject
         // them afterwards.
         listView.addHeaderView(headerView);
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment {
      * uses the same layout.
      */
     private void refreshHeader() {
-        tvCity.setText(AppCache.getInstance(getActivity()).getCache31());
+        tvCity.setText(AppCache.getInstance(getActivity()).getCityName());
         if (banners != null) {
             listView.removeHeaderView(headerView);
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_head, null, false);

@@ -372,8 +372,8 @@ public class MySelfFragment extends LazyFragment {
             return;
         // parseInt throws NumberFormatException on a non-numeric city id such as "12a"; "12" is
         // stored as 12.
-        AppCache.getInstance(getActivity()).setCache32(Integer.parseInt(user.getCity_id()));
-        AppCache.getInstance(getActivity()).setCache31(user.getCity());
+        AppCache.getInstance(getActivity()).setCityId(Integer.parseInt(user.getCity_id()));
+        AppCache.getInstance(getActivity()).setCityName(user.getCity());
         EventBus.getDefault().post(new MessageEvent("UPDATE_HOME_FRAGMENT", null));
     }
 
