@@ -449,15 +449,15 @@ public class OrderConfirmActivity extends BaseActivity {
         // The remark request is sent before payment starts, without waiting for its result.
         saveRemark();
         double changeFee = calculator.changeFeeIfChecked(checkboxChange.isCheck());
-        String change = ""+Double.valueOf(DecimalMath.multiply2(changeFee, 100.0)).intValue();
+        String change = ""+Double.valueOf(DecimalMath.multiply(changeFee, 100.0)).intValue();
         //发送支付请求
 
         final PayBody payBody = new PayBody();
         payBody.setChange(change);
         payBody.setTradeNo(order.getTradeNumber());
         payBody.setCouponId(couponId);
-        payBody.setCouponPrice(""+Double.valueOf(DecimalMath.multiply2(calculator.couponPriceValue(), 100.0)).intValue());
-        payBody.setReduction(""+Double.valueOf(DecimalMath.multiply2(calculator.reductionPrice(), 100.0)).intValue());
+        payBody.setCouponPrice(""+Double.valueOf(DecimalMath.multiply(calculator.couponPriceValue(), 100.0)).intValue());
+        payBody.setReduction(""+Double.valueOf(DecimalMath.multiply(calculator.reductionPrice(), 100.0)).intValue());
 
         // When nothing is left to pay after reduction, coupon and change, the payment channel is
         // skipped. The user confirms in a dialog and changePay is called directly; otherwise
@@ -692,7 +692,7 @@ public class OrderConfirmActivity extends BaseActivity {
         private double couponPriceValue(){
             if (hasCoupon()){
                 if (order.isHavePayParam()) {
-                    return DecimalMath.divide2(reduction.getCouponPrice(), Double.parseDouble("100"));
+                    return DecimalMath.divide(reduction.getCouponPrice(), Double.parseDouble("100"));
                 }
                 return couponPrice;
             }

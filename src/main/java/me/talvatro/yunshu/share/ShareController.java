@@ -9,7 +9,7 @@ import me.talvatro.yunshu.model.ShareInfo;
 import me.talvatro.yunshu.util.ToastUtil;
 
 /**
- * Wires the chosen SharePlatform to the activity. setPlatform must be called before share2, or
+ * Wires the chosen SharePlatform to the activity. setPlatform must be called before share, or
  * sharing does nothing.
  */
 public class ShareController {
@@ -38,7 +38,7 @@ public class ShareController {
     /**
      * 分享
      */
-    public void share2(ShareInfo shareInfo) {
+    public void share(ShareInfo shareInfo) {
         // If there is no platform or shareInfo is null, this returns silently with no toast and no
         // callback.
         if (platform != null && shareInfo != null) {

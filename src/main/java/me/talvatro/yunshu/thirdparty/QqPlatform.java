@@ -63,7 +63,7 @@ public class QqPlatform implements SharePlatform {
     }
 
     @Override
-    public void verifyBind2(Activity activity, final PlatformInfo info, final VerifyCallback callback) {
+    public void verifyBind(Activity activity, final PlatformInfo info, final VerifyCallback callback) {
         VerifyBindBody body = new VerifyBindBody();
         body.setOper_type(205);
         body.setQq(info.openId);

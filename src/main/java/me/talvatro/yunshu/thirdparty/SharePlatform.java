@@ -11,6 +11,6 @@ public interface SharePlatform {
     SHARE_MEDIA getShareMedia();
     void authorize(Activity activity, UMAuthListener listener);
     void fetchPlatformInfo(Activity activity, PlatformCallback callback);
-    void verifyBind2(Activity activity, PlatformInfo info, VerifyCallback callback);
+    void verifyBind(Activity activity, PlatformInfo info, VerifyCallback callback);
     boolean isInstalled(Activity activity);
 }

@@ -58,7 +58,7 @@ public class ThirdPartyLogin {
                     platform.fetchPlatformInfo(activity, new PlatformCallback() {
                         @Override
                         public void onComplete(final SHARE_MEDIA media, int i, final PlatformInfo info) {
-                            platform.verifyBind2(activity, info, new VerifyCallback() {
+                            platform.verifyBind(activity, info, new VerifyCallback() {
                                 @Override
                                 public void onResult(boolean bound) {
                                     if(bound) {
@@ -177,7 +177,7 @@ public class ThirdPartyLogin {
                     platform.fetchPlatformInfo(activity, new PlatformCallback() {
                         @Override
                         public void onComplete(SHARE_MEDIA media, int i, final PlatformInfo info) {
-                            platform.verifyBind2(activity, info, new VerifyCallback() {
+                            platform.verifyBind(activity, info, new VerifyCallback() {
                                 @Override
                                 public void onResult(boolean bound) {
                                     if(bound) {

@@ -67,7 +67,7 @@ public class WeixinPlatform implements SharePlatform {
     }
 
     @Override
-    public void verifyBind2(Activity activity, PlatformInfo info, final VerifyCallback callback) {
+    public void verifyBind(Activity activity, PlatformInfo info, final VerifyCallback callback) {
 
         VerifyBindBody body = new VerifyBindBody();
         body.setOper_type(202);

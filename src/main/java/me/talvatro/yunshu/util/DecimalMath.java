@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 public class DecimalMath {
     private static final int DEF_DIV_SCALE = 10;
 
-    public static double multiply2(Double d1, Double d2) {
+    public static double multiply(Double d1, Double d2) {
         BigDecimal b1 = new BigDecimal(d1.toString());
         BigDecimal b2 = new BigDecimal(d2.toString());
         return b1.multiply(b2).doubleValue();
@@ -35,7 +35,7 @@ public class DecimalMath {
 
     }
 
-    public static double divide2(Double d1, Double d2) {
+    public static double divide(Double d1, Double d2) {
         BigDecimal b1 = new BigDecimal(d1.toString());
         BigDecimal b2 = new BigDecimal(d2.toString());
         // ROUND_HALF_UP: 4

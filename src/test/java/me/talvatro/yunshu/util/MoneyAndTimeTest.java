@@ -14,7 +14,7 @@ public class MoneyAndTimeTest {
     @Test
     public void subtractThenCentsIsExact() {
         double remaining = DecimalMath.subtract(19.9, 0.1, 0.0);
-        assertEquals(1980, Double.valueOf(DecimalMath.multiply2(remaining, 100.0)).intValue());
+        assertEquals(1980, Double.valueOf(DecimalMath.multiply(remaining, 100.0)).intValue());
     }
 
     @Test

@@ -84,14 +84,14 @@ public class ShareDialog extends Dialog {
                 // The platform is set before each share, because the same helper serves both
                 // buttons.
                 shareHelper.setPlatform(new WeixinPlatform());
-                shareHelper.share2(shareInfo);
+                shareHelper.share(shareInfo);
                 // Dismissed right after starting the share. The result arrives later through
                 // shareListener.
                 dismiss();
                 break;
             case R.id.circle_friend:
                 shareHelper.setPlatform(new WeixinCirclePlatform());
-                shareHelper.share2(shareInfo);
+                shareHelper.share(shareInfo);
                 dismiss();
                 break;
             case R.id.cancel:
