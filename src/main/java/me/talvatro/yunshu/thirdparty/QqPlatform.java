@@ -33,7 +33,7 @@ public class QqPlatform implements SharePlatform {
         UMShareAPI.get(activity)
                 .getPlatformInfo(activity, getShareMedia(), new UMAuthListener() {
                     @Override
-                    public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
+                    public void onComplete(SHARE_MEDIA media, int action, Map<String, String> map) {
                         PlatformInfo info = new PlatformInfo();
                         info.platform = getShareMedia();
                         for(Map.Entry<String, String> entry : map.entrySet()) {
@@ -47,17 +47,17 @@ public class QqPlatform implements SharePlatform {
                                 info.profileImageUrl = entry.getValue();
                             }
                         }
-                        callback.onComplete(media, i, info);
+                        callback.onComplete(media, action, info);
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
-                        callback.onError(media, i, throwable);
+                    public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
+                        callback.onError(media, action, throwable);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA media, int i) {
-                        callback.onCancel(media, i);
+                    public void onCancel(SHARE_MEDIA media, int action) {
+                        callback.onCancel(media, action);
                     }
                 });
     }

@@ -54,10 +54,10 @@ public class ThirdPartyLogin {
             }
             platform.authorize(activity, new UMAuthListener() {
                 @Override
-                public void onComplete(final SHARE_MEDIA media, int i, Map<String, String> map) {
+                public void onComplete(final SHARE_MEDIA media, int action, Map<String, String> map) {
                     platform.fetchPlatformInfo(activity, new PlatformCallback() {
                         @Override
-                        public void onComplete(final SHARE_MEDIA media, int i, final PlatformInfo info) {
+                        public void onComplete(final SHARE_MEDIA media, int action, final PlatformInfo info) {
                             platform.verifyBind(activity, info, new VerifyCallback() {
                                 @Override
                                 public void onResult(boolean bound) {
@@ -71,24 +71,24 @@ public class ThirdPartyLogin {
                         }
 
                         @Override
-                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
 
                         }
 
                         @Override
-                        public void onCancel(SHARE_MEDIA share_media, int i) {
+                        public void onCancel(SHARE_MEDIA media, int action) {
 
                         }
                     });
                 }
 
                 @Override
-                public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel(SHARE_MEDIA share_media, int i) {
+                public void onCancel(SHARE_MEDIA media, int action) {
 
                 }
             });
@@ -173,10 +173,10 @@ public class ThirdPartyLogin {
             }
             platform.authorize(activity, new UMAuthListener() {
                 @Override
-                public void onComplete(final SHARE_MEDIA media, int i, Map<String, String> map) {
+                public void onComplete(final SHARE_MEDIA media, int action, Map<String, String> map) {
                     platform.fetchPlatformInfo(activity, new PlatformCallback() {
                         @Override
-                        public void onComplete(SHARE_MEDIA media, int i, final PlatformInfo info) {
+                        public void onComplete(SHARE_MEDIA media, int action, final PlatformInfo info) {
                             platform.verifyBind(activity, info, new VerifyCallback() {
                                 @Override
                                 public void onResult(boolean bound) {
@@ -191,24 +191,24 @@ public class ThirdPartyLogin {
                         }
 
                         @Override
-                        public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
+                        public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
                             callback.onFailure(media);
                         }
 
                         @Override
-                        public void onCancel(SHARE_MEDIA media, int i) {
+                        public void onCancel(SHARE_MEDIA media, int action) {
                             callback.onFailure(media);
                         }
                     });
                 }
 
                 @Override
-                public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
+                public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
                     callback.onFailure(media);
                 }
 
                 @Override
-                public void onCancel(SHARE_MEDIA media, int i) {
+                public void onCancel(SHARE_MEDIA media, int action) {
                     callback.onFailure(media);
                 }
             });
