@@ -234,8 +234,7 @@ public class DeviceInfoUtil {
                             context.getPackageName())) {
                 TelephonyManager tm = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
-                String val = tm.getDeviceId();
-                return val;
+                return tm.getDeviceId();
             }
         } catch (Exception e) {
             e.printStackTrace();

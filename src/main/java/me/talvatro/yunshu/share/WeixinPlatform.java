@@ -16,7 +16,7 @@ public class WeixinPlatform implements SharePlatform {
     public ShareAction buildShareAction(Activity activity, ShareInfo shareInfo) {
         // The image comes from drawableResUrl when it is non-empty. A null or empty URL falls back
         // to drawableResId.
-        ShareAction action = new ShareAction(activity)
+        return new ShareAction(activity)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
                 .withText(shareInfo.text)
                 .withTargetUrl(shareInfo.targetUrl)
@@ -24,7 +24,6 @@ public class WeixinPlatform implements SharePlatform {
                 .withMedia(TextUtils.isEmpty(shareInfo.drawableResUrl)
                         ? new UMImage(activity, shareInfo.drawableResId)
                         : new UMImage(activity, shareInfo.drawableResUrl));
-        return action;
     }
 
     @Override
