@@ -142,10 +142,7 @@ public class DeviceInfoUtil {
      * @param context
      */
     public static boolean isWifi(Context context) {
-        boolean isWifi = false;
-        int lastNetState = getNetworkType(context);
-        isWifi = (1 == lastNetState);
-        return isWifi;
+        return 1 == getNetworkType(context);
     }
 
     /**
@@ -263,8 +260,7 @@ public class DeviceInfoUtil {
             if (bundle != null) {
                 // Bundle.getInt returns 0 for a missing or non-int CHANNEL_ID, which yields "0".
                 // Only a missing meta-data bundle yields "1".
-                Object channel = bundle.getInt("CHANNEL_ID");
-                ch = "" + String.valueOf(channel);
+                ch = String.valueOf(bundle.getInt("CHANNEL_ID"));
             } else
                 ch = "1";
             Logger.warn("DeviceInfoUtil", " channel == " + ch);

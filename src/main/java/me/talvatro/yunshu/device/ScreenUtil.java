@@ -93,7 +93,7 @@ public class ScreenUtil {
     public static int getScaledMinSide() {
         // Recomputed on every call from the public, mutable ratio, and truncated. For example,
         // 1080 * 0.85 = 918.0 gives 918.
-        scaledMinSide = ((Double) (getMinSide() * (ratio))).intValue();
+        scaledMinSide = (int) (getMinSide() * ratio);
         return scaledMinSide;
     }
 }
