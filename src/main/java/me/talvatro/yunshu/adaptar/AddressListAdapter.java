@@ -33,7 +33,7 @@ public class AddressListAdapter extends BaseListAdapter {
     private void bindAddress(ViewHolder holder, Address address) {
         String addressStr = null;
         // The img tags reference drawable resource ids that MixtureTextView renders inline
-        if (address.getIs_default() == 1) {
+        if (address.getIs_default() == Address.DEFAULT_TRUE) {
             addressStr = "<img src='2130837591'/> <img src='2130837596'/> " + address.getSchool() + address.getCampus() + address.getDorm();
         } else {
             addressStr = "<img src='2130837596'/> " + address.getSchool() + address.getCampus() + address.getDorm();

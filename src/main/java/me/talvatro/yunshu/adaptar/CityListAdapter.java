@@ -14,6 +14,7 @@ import com.gc.materialdesign.widgets.Dialog;
 import java.util.List;
 
 import me.talvatro.yunshu.R;
+import me.talvatro.yunshu.model.LocateState;
 import me.talvatro.yunshu.model.city.City;
 import me.talvatro.yunshu.ui.WrapHeightGridView;
 
@@ -30,7 +31,7 @@ public class CityListAdapter extends BaseAdapter {
     /**
      * Starts as 111 until setLocateState is called.
      */
-    private int locateState = 111;
+    private int locateState = LocateState.LOCATING;
     private City locatedCity = new City("");
 
     public CityListAdapter(Context context, List<City> cities, List<City> hotCities) {
@@ -179,16 +180,16 @@ public class CityListAdapter extends BaseAdapter {
                 TextView locatedView = (TextView) convertView.findViewById(R.id.tv_located_city);
                 // 111: 定位中，666: 定位失败，777: 城市未开通，888: 定位成功
                 switch (locateState) {
-                    case 111:
+                    case LocateState.LOCATING:
                         locatedView.setText("正在定位");
                         break;
-                    case 666:
+                    case LocateState.FAILED:
                         locatedView.setText("定位失败");
                         break;
-                    case 777:
+                    case LocateState.UNCOVER:
                         locatedView.setText(locatedCity.getName());
                         break;
-                    case 888:
+                    case LocateState.SUCCESS:
                         locatedView.setText(locatedCity.getName());
                         break;
                 }
@@ -196,17 +197,17 @@ public class CityListAdapter extends BaseAdapter {
                 layoutLocate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (locateState == 666) {
+                        if (locateState == LocateState.FAILED) {
                             // 点击重新定位
                             if (listener != null) {
                                 listener.onLocateClick();
                             }
-                        } else if (locateState == 888) {
+                        } else if (locateState == LocateState.SUCCESS) {
                             // 点击切换定位到的城市
                             if (listener != null) {
                                 listener.onCityClick(locatedCity);
                             }
-                        } else if (locateState == 777) {
+                        } else if (locateState == LocateState.UNCOVER) {
                             // 点击弹出Dialog询问用户是否切换到默认的城市（杭州）
                             showUnavailableDialog();
                         }

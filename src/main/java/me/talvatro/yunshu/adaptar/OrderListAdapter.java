@@ -105,28 +105,28 @@ public class OrderListAdapter extends BaseListAdapter {
             // pay label, 1 and 2 the express label, and 3 the detail label. Any other value keeps
             // the color, close visibility and label this recycled row had before.
             switch (order.getOrderStatus()) {
-                case -4:
+                case Order.ORDER_STATUS_USER_CANCEL:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     //关闭
                     break;
-                case -3:
+                case Order.ORDER_STATUS_REFUND:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     break;
-                case -2:
+                case Order.ORDER_STATUS_AFTER_SALE:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     break;
-                case -1:
+                case Order.ORDER_STATUS_OVERTIME:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     break;
-                case 0:
+                case Order.ORDER_STATUS_WAIT_FOR_CONFIRM_PAY:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.VISIBLE);
                     holder.detail.setText(context.getString(R.string.pay_right_now));
@@ -136,17 +136,17 @@ public class OrderListAdapter extends BaseListAdapter {
                     bindConfirmClicks(holder, order.getTradeNumber());
                     //支付
                     break;
-                case 1:
+                case Order.ORDER_STATUS_WAIT_FOR_SEND:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_express));
                     break;
-                case 2:
+                case Order.ORDER_STATUS_IN_TRANSPORT:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_express));
                     break;
-                case 3:
+                case Order.ORDER_STATUS_COMPLETED:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
@@ -215,7 +215,7 @@ public class OrderListAdapter extends BaseListAdapter {
                                         // The order is rewritten in place as status -4, so the
                                         // next getView draws it gray with no close button.
                                         Order o = (Order) items.get(index);
-                                        o.setOrderStatus(-4);
+                                        o.setOrderStatus(Order.ORDER_STATUS_USER_CANCEL);
                                         o.setOrderDescribe("交易关闭");
                                     } else {
                                         items.remove(index);

@@ -47,7 +47,7 @@ public class RecordListAdapter extends BaseListAdapter {
                 // Money types 0 (payment) and 2 (withdrawal) show as reductions, and 1 and 3 show
                 // as increases. Any other type leaves the type and amount text unchanged.
                 switch (record.getType()) {
-                    case 0:
+                    case Record.MONEY_TYPE_PAY:
                         holder.tvType.setText(context.getString(R.string.money_pay));
                         holder.tvContent.setTextColor(Color.parseColor("#FF4040"));
                         // Money amounts go through MoneyFormatter. Score amounts below are passed
@@ -55,19 +55,19 @@ public class RecordListAdapter extends BaseListAdapter {
                         holder.tvContent.setText(context.getString(R.string.reduce_s,
                                 MoneyFormatter.format(record.getMoney())));
                         break;
-                    case 1:
+                    case Record.MONEY_TYPE_EXCHANGE:
                         holder.tvType.setText(context.getString(R.string.score_exchange));
                         holder.tvContent.setTextColor(Color.parseColor("#1CC100"));
                         holder.tvContent.setText(context.getString(R.string.increase_s,
                                 MoneyFormatter.format(record.getMoney())));
                         break;
-                    case 2:
+                    case Record.MONEY_TYPE_WITHDRAWALS:
                         holder.tvType.setText(context.getString(R.string.money_withdrawals));
                         holder.tvContent.setTextColor(Color.parseColor("#FF4040"));
                         holder.tvContent.setText(context.getString(R.string.reduce_s,
                                 MoneyFormatter.format(record.getMoney())));
                         break;
-                    case 3:
+                    case Record.MONEY_TYPE_BACK:
                         holder.tvType.setText(context.getString(R.string.money_back));
                         holder.tvContent.setTextColor(Color.parseColor("#1CC100"));
                         holder.tvContent.setText(context.getString(R.string.increase_s,
@@ -91,13 +91,13 @@ public class RecordListAdapter extends BaseListAdapter {
                 holder.tvContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // Score type 0 shows as an increase and type 1 as a reduction.
                 switch (record.getType()) {
-                    case 0:
+                    case Record.SCORE_TYPE_GET:
                         holder.tvType.setText(context.getString(R.string.recycle_book));
                         holder.tvContent.setTextColor(Color.parseColor("#1CC100"));
                         holder.tvContent.setText(context.getString(R.string.increase_s,
                                 record.getScore()));
                         break;
-                    case 1:
+                    case Record.SCORE_TYPE_EXCHANGE:
                         holder.tvType.setText(context.getString(R.string.money_exchange));
                         holder.tvContent.setTextColor(Color.parseColor("#FF4040"));
                         holder.tvContent.setText(context.getString(R.string.reduce_s,

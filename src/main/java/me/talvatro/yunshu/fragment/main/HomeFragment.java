@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment {
                     }
                     root.setVisibility(View.VISIBLE);
                     // Only error code 12 shows the snackbar. Other errors are silent here.
-                    if (error.errorCode == 12) {
+                    if (error.errorCode == ErrorBody.ERROR_CODE_NETWORK_ERROR) {
                         networkErrorSnackbar.a();
                     }
                 }
