@@ -51,7 +51,7 @@ public class SearchDetailActivity extends BaseActivity {
         // For types other than 0 both fragments are null, so this guard keeps them from being
         // touched.
         if (searchType == 0) {
-            bookListFragment.search2(keyword);
+            bookListFragment.search(keyword);
             // Shows the results and hides the hot-search list. Both fragments sit in the same
             // container and are toggled with show and hide.
             fragmentManager.beginTransaction().show(bookListFragment).commit();

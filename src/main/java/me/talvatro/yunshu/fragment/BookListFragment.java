@@ -58,7 +58,7 @@ public class BookListFragment extends BaseFragment {
      */
     private int targetId;
     /**
-     * Set only through search2; a type-1 load sends nothing while it is empty.
+     * Set only through search; a type-1 load sends nothing while it is empty.
      */
     private String keyword;
     private List<Book> books;
@@ -292,7 +292,7 @@ public class BookListFragment extends BaseFragment {
         }
     }
 
-    public void search2(String keyword) {
+    public void search(String keyword) {
         // Does nothing while the fragment is not added; otherwise it clears results at once and
         // restarts paging for the new keyword.
         if (isAdded()) {

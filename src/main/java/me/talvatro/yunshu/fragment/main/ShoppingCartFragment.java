@@ -74,7 +74,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 // The dialog has a single entry; index 0 is delete.
                 switch (positive){
                     case 0:
-                        deleteCart2(position);
+                        deleteCart(position);
                         break;
                 }
             }
@@ -123,8 +123,7 @@ public class ShoppingCartFragment extends BaseFragment {
         initNoLoginState();
     }
 
-    private void deleteCart2(int posi) {
-        final int position = posi;
+    private void deleteCart(final int position) {
         if (carts.size() > position){
             new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(ShoppingApi.class).deleteCart("" + carts.get(position).getId()))
                     .execute(new ApiCallback<Object>() {
@@ -392,7 +391,7 @@ public class ShoppingCartFragment extends BaseFragment {
         } else if ("DELETE_CART_ITEM_ONE".equals(messageEvent.getType())) {
             ItemState itemState = (ItemState) messageEvent.getPayload();
             if (itemState != null && carts.size() > itemState.positon) {
-                deleteCart2(itemState.positon);
+                deleteCart(itemState.positon);
             }
         }
     }
