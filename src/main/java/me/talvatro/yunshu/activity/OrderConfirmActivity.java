@@ -326,12 +326,12 @@ public class OrderConfirmActivity extends BaseActivity {
                 llCountdown.setVisibility(View.VISIBLE);
                 countdownview.setCountDownListener(new CountDownView.CountDownListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         countdownview.setText(getString(R.string.order_status_overtime));
                         tvCancelText.setVisibility(View.GONE);
                         llCountdown.setBackgroundColor(Color.parseColor("#cccccc"));

@@ -71,14 +71,14 @@ public class CountDownView extends TextView {
                 // The last onTick may arrive above zero, so the display is forced to 00分00秒 here.
                 updateTime(0);
                 if (listener!=null){
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
             }
             @Override
             public void onTick(long millisUntilFinished) {
                 updateTime(millisUntilFinished);
                 if (listener!=null){
-                    listener.onTick2(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
                 }
             }
         };
@@ -158,7 +158,7 @@ public class CountDownView extends TextView {
     }
 
     public static interface CountDownListener{
-        public void onFinish2();
-        public void onTick2(long millisUntilFinished);
+        public void onFinish();
+        public void onTick(long millisUntilFinished);
     }
 }

@@ -73,12 +73,12 @@ public class ViewRulesTest {
         final List<String> finishes = new ArrayList<>();
         view.setCountDownListener(new CountDownView.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 finishes.add(view.getText().toString());
             }
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
             }
         });
         view.setDuration(3000);
