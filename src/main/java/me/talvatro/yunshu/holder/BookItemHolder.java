@@ -23,7 +23,7 @@ public class BookItemHolder extends BaseHolder {
     TextView price;
     ImageView addCartImage;
 
-    View rootView2;
+    View rowView;
     TextView invalidView;
 
     @Override
@@ -65,7 +65,7 @@ public class BookItemHolder extends BaseHolder {
             });
         }
         // The whole row opens the detail page by relation id in both supply states.
-        rootView2.setOnClickListener(new View.OnClickListener() {
+        rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BookDetailActivity.start(context, cart.getRelationId());
@@ -75,7 +75,7 @@ public class BookItemHolder extends BaseHolder {
 
     @Override
     protected void initViews() {
-        rootView2 = rootView.findViewById(R.id.root);
+        rowView = rootView.findViewById(R.id.root);
         cover = (ImageView) rootView.findViewById(R.id.iv_avatar);
         title = (TextView) rootView.findViewById(R.id.tv_title);
         author = (TextView) rootView.findViewById(R.id.tv_author);

@@ -24,7 +24,7 @@ public class GoodsItemHolder extends BaseHolder {
     ImageView addCartImage;
     TextView num;
     View divider;
-    View rootView3;
+    View rowView;
 
     @Override
     protected int getLayoutId() {
@@ -53,7 +53,7 @@ public class GoodsItemHolder extends BaseHolder {
                 ShoppingActions.addToCart(context, cart.getRelationId());
             }
         });
-        rootView3.setOnClickListener(new View.OnClickListener() {
+        rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoodsDetailActivity.start(context, cart.getRelationId());
@@ -63,7 +63,7 @@ public class GoodsItemHolder extends BaseHolder {
 
     @Override
     protected void initViews() {
-        rootView3 = rootView.findViewById(R.id.root);
+        rowView = rootView.findViewById(R.id.root);
         divider = rootView.findViewById(R.id.divider);
         cover = (ImageView) rootView.findViewById(R.id.iv);
         title = (TextView) rootView.findViewById(R.id.tv_name);
