@@ -42,7 +42,7 @@ public class AddressListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         // A recycled view must carry the ViewHolder tag set below, or the cast in the else branch
         // fails.
@@ -55,7 +55,7 @@ public class AddressListAdapter extends BaseListAdapter {
         }
         // The list must hold only Address objects or this cast throws; a null entry returns the
         // row without binding anything.
-        final Address address = (Address) items.get(i);
+        final Address address = (Address) items.get(position);
         if (address != null) {
             holder.tvName.setText(address.getConsignee_name());
             holder.tvPhone.setText(address.getConsignee_phone());

@@ -28,7 +28,7 @@ public class GoodsGirdAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup viewGroup) {
+    public View getView(int position, View v, ViewGroup parent) {
         ViewHolder holder;
         // A recycled cell already carries its ViewHolder as its tag, so each inflated cell looks
         // up its views only once.
@@ -41,7 +41,7 @@ public class GoodsGirdAdapter extends BaseListAdapter {
         }
         // The list must hold GoodsDetail objects or this cast throws. A null item leaves the
         // recycled cell showing its previous goods.
-        final GoodsDetail goodsDetail = (GoodsDetail) items.get(i);
+        final GoodsDetail goodsDetail = (GoodsDetail) items.get(position);
         if (goodsDetail != null) {
             ImageLoader.getInstance().displayImage(goodsDetail.getMainImg(), holder.ivPage);
             holder.tvNamePage.setText(goodsDetail.getName());

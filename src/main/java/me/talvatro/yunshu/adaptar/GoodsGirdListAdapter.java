@@ -24,7 +24,7 @@ public class GoodsGirdListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup viewGroup) {
+    public View getView(int position, View v, ViewGroup parent) {
         ViewHolder holder;
         if (v == null) {
             v = inflater.inflate(R.layout.item_goods_gird_list, null);
@@ -35,7 +35,7 @@ public class GoodsGirdListAdapter extends BaseListAdapter {
         }
         // The list must hold GoodsItem objects or this cast throws. A null item keeps the recycled
         // row's old title and grid.
-        GoodsItem goodsItem = (GoodsItem) items.get(i);
+        GoodsItem goodsItem = (GoodsItem) items.get(position);
         if (goodsItem != null) {
             holder.tvName.setText(goodsItem.getName());
             // A new inner adapter is built on every bind, so a recycled row's grid shows this

@@ -27,7 +27,7 @@ public class GoodsListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup viewGroup) {
+    public View getView(int position, View v, ViewGroup parent) {
         ViewHolder holder;
         if (v == null) {
             v = inflater.inflate(R.layout.item_goods_list, null);
@@ -37,7 +37,7 @@ public class GoodsListAdapter extends BaseListAdapter {
             holder = (ViewHolder) v.getTag();
         }
         // The list must hold Goods objects or this cast throws.
-        Goods goods = (Goods) items.get(i);
+        Goods goods = (Goods) items.get(position);
         if (goods != null){
             ImageLoader.getInstance().displayImage(goods.getImg(), holder.iv);
             holder.tvName.setText(goods.getName());

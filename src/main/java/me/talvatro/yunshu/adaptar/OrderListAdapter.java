@@ -45,7 +45,7 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(final int i, View v, ViewGroup viewGroup) {
+    public View getView(final int position, View v, ViewGroup parent) {
         ViewHolder holder;
         if (v == null) {
             v = inflater.inflate(R.layout.item_order_list, null);
@@ -57,7 +57,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
         // The list must hold Order objects or this cast throws. A null order leaves the recycled
         // row unchanged.
-        Order order = (Order) items.get(i);
+        Order order = (Order) items.get(position);
 
         if (order != null) {
 
@@ -132,7 +132,7 @@ public class OrderListAdapter extends BaseListAdapter {
                     holder.detail.setText(context.getString(R.string.pay_right_now));
                     // The position is captured now but used only when the server answers, after
                     // the list may have changed.
-                    bindCloseClick(holder, order.getTradeNumber(), i);
+                    bindCloseClick(holder, order.getTradeNumber(), position);
                     bindConfirmClicks(holder, order.getTradeNumber());
                     //支付
                     break;
