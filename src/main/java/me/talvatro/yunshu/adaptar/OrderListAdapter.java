@@ -198,7 +198,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.gc.materialdesign.widgets.Dialog dialog = new com.gc.materialdesign.widgets.Dialog(context, null, "确定取消订单吗?");
+                Dialog dialog = new Dialog(context, null, "确定取消订单吗?");
                 dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

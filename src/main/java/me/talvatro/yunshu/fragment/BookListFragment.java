@@ -395,7 +395,7 @@ public class BookListFragment extends BaseFragment {
         // The banner header is inflated without a parent so the list can add it later. It is bound
         // through ViewHolder, separately from the fragment's own views.
         headView = inflater.inflate(R.layout.layout_book_recommend_head, null, false);
-        butterknife.ButterKnife.bind(BookListFragment.this, v);
+        ButterKnife.bind(this, v);
         holder = new ViewHolder(headView);
         return v;
     }
@@ -405,7 +405,7 @@ public class BookListFragment extends BaseFragment {
         super.onDestroyView();
         // Unbinding nulls ptrLv and stateview, which the async callbacks check before touching
         // views.
-        butterknife.ButterKnife.unbind(BookListFragment.this);
+        ButterKnife.unbind(this);
     }
 
     /**

@@ -97,7 +97,7 @@ public class BookStacksFragment extends BaseFragment {
 
         // Inflated without a parent so the ListView can attach it as a header.
         headView = inflater.inflate(R.layout.layout_book_stacks_head, null, false);
-        ButterKnife.bind(BookStacksFragment.this, v);
+        ButterKnife.bind(this, v);
 
         return v;
     }
@@ -106,6 +106,6 @@ public class BookStacksFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Nulls listview after the view is destroyed.
-        ButterKnife.unbind(BookStacksFragment.this);
+        ButterKnife.unbind(this);
     }
 }

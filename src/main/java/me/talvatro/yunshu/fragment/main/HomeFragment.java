@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private HomeFragment.ViewHolder headerHolder;
+    private ViewHolder headerHolder;
     private List<MixInfo> mixItems;
     private Recommends recommends;
     private a_2.a_3 networkErrorSnackbar;
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment {
         if (banners != null) {
             listView.removeHeaderView(headerView);
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_head, null, false);
-            headerHolder = new HomeFragment.ViewHolder(headerView);
+            headerHolder = new ViewHolder(headerView);
             listView.addHeaderView(headerView);
             bindListeners();
             headerHolder.viewpager.a(indicatorItems);
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment {
         footerView = inflater.inflate(R.layout.layout_home_foot, null, false);
         ButterKnife.bind(this, rootView);
 
-        headerHolder = new HomeFragment.ViewHolder(headerView);
+        headerHolder = new ViewHolder(headerView);
         return rootView;
     }
 

@@ -103,7 +103,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 loadCartList();
             }
         });
-        ((ListView)ptrLv.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        ptrLv.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The inner ListView counts the pull-to-refresh header as row 0, so subtract one
