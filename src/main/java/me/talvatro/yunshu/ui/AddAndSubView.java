@@ -49,7 +49,7 @@ public class AddAndSubView extends LinearLayout {
      * empty-text resets or setCount.
      */
     public static interface OnChangeListener {
-        public void onChanged(View view, int i);
+        public void onChanged(View view, int count);
     }
 
     class ClickHandler implements OnClickListener {

@@ -14,8 +14,8 @@ public class AutoExchangeListView extends ListView {
         super(context,attrs);
     }
 
-    public AutoExchangeListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public AutoExchangeListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     @Override

@@ -75,11 +75,11 @@ public class CleanEditText extends EditText implements TextWatcher,View.OnFocusC
      * 该方法用于监听输入变化及改变清除按钮的显示与隐藏
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only while focused. Emptying the text, by typing or by the clear icon, then calls
         // onClear.
         if (hasFocus) {
-            setClearIconVisible(charSequence.length() > 0);
+            setClearIconVisible(s.length() > 0);
             if (TextUtils.isEmpty(getText()) && clearListener != null) {
                 clearListener.onClear();
             }
@@ -87,7 +87,7 @@ public class CleanEditText extends EditText implements TextWatcher,View.OnFocusC
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
