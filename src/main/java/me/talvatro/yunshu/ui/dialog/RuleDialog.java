@@ -31,9 +31,9 @@ public class RuleDialog extends Dialog {
     @Bind(R.id.tv_content)
     TextView tvContent;
 
-    public RuleDialog(Context mainActivity, int ruleType) {
-        super(mainActivity, R.style.DefaultDialogStyle);
-        context = mainActivity;
+    public RuleDialog(Context context, int ruleType) {
+        super(context, R.style.DefaultDialogStyle);
+        this.context = context;
         this.ruleType = ruleType;
 
         Window window = this.getWindow();

@@ -62,9 +62,9 @@ public class SelectionDialog extends Dialog {
     private String color;
     private OnSelectionListener listener;
 
-    public SelectionDialog(Context mainActivity, int goodsId) {
-        super(mainActivity, R.style.DialogWithSlideAnimation);
-        context = mainActivity;
+    public SelectionDialog(Context context, int goodsId) {
+        super(context, R.style.DialogWithSlideAnimation);
+        this.context = context;
         this.goodsId = goodsId;
 
         Window window = this.getWindow();

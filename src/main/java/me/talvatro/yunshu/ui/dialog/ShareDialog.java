@@ -55,9 +55,9 @@ public class ShareDialog extends Dialog {
         }
     };
 
-    public ShareDialog(Activity mainActivity, ShareInfo info) {
-        super(mainActivity, R.style.DialogWithSlideAnimation);
-        activity = mainActivity;
+    public ShareDialog(Activity activity, ShareInfo info) {
+        super(activity, R.style.DialogWithSlideAnimation);
+        this.activity = activity;
         shareInfo = info;
 
         Window window = this.getWindow();
