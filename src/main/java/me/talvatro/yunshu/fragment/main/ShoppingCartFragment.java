@@ -70,9 +70,9 @@ public class ShoppingCartFragment extends BaseFragment {
         ListDialog dialog = new ListDialog(getActivity(),items);
         dialog.setOnItemSelectListener(new ListDialog.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int positive) {
+            public void onItemSelect(int which) {
                 // The dialog has a single entry; index 0 is delete.
-                switch (positive){
+                switch (which){
                     case 0:
                         deleteCart(position);
                         break;
@@ -185,9 +185,9 @@ public class ShoppingCartFragment extends BaseFragment {
         iv.setImageResource(R.drawable.cart_blank_icon);
         TextView tv = ((TextView) empty.findViewById(R.id.tv_empty));
         tv.setText("购物车是空的");
-        TextView tv1 = (TextView) empty.findViewById(R.id.empty);
-        tv1.setText("随便逛逛");
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView browseButton = (TextView) empty.findViewById(R.id.empty);
+        browseButton.setText("随便逛逛");
+        browseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.startAtTab(getActivity(), 0);
@@ -201,9 +201,9 @@ public class ShoppingCartFragment extends BaseFragment {
         iv.setImageResource(R.drawable.cart_nologin_icon);
         TextView tv = ((TextView) nologin.findViewById(R.id.tv_empty));
         tv.setText("请先登录");
-        TextView tv1 = (TextView) nologin.findViewById(R.id.empty);
-        tv1.setText("登录");
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView loginButton = (TextView) nologin.findViewById(R.id.empty);
+        loginButton.setText("登录");
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.start(getActivity());
@@ -282,9 +282,9 @@ public class ShoppingCartFragment extends BaseFragment {
                 count++;
             }
         }
-        String total_price = MoneyFormatter.format(price);
+        String totalPrice = MoneyFormatter.format(price);
         tvNumAll.setText(getString(R.string.num_all_s,count));
-        tvMoneyAll.setText(getString(R.string.price_s,total_price));
+        tvMoneyAll.setText(getString(R.string.price_s,totalPrice));
     }
 
     private boolean isAllSelected() {
@@ -301,7 +301,7 @@ public class ShoppingCartFragment extends BaseFragment {
         for (int i=0;i<carts.size();i++){
             // Counts selected type-0 rows, not their quantities. Three type-0 rows of 5 copies
             // count as 3.
-            if (carts.get(i).getType() == Integer.parseInt("0") && carts.get(i).isSelect()) {
+            if (carts.get(i).getType() == 0 && carts.get(i).isSelect()) {
                 count++;
             }
         }
