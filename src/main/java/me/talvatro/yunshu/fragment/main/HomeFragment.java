@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,9 +191,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
-        private int scrollOffset = 0;
-        private SparseArray sparseArray = new SparseArray(0);
-
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
         }
@@ -436,14 +432,14 @@ public class HomeFragment extends BaseFragment {
                 .setCall(ApiClient.getRetrofit().create(Api.class).getRecommendList("3"));
         apiRequest.build().execute(new ApiCallback<Books>() {
             @Override
-            public void onSuccess(Books b) {
-                if (b.getBook() == null) {
+            public void onSuccess(Books response) {
+                if (response.getBook() == null) {
                     return;
                 }
                 MixInfo mixInfo = new MixInfo();
                 // The type selects the holder class through TabGroupC, as in initData.
                 mixInfo.setType(3);
-                mixInfo.setItem(b.getBook());
+                mixInfo.setItem(response.getBook());
                 mixItems.add(mixInfo);
                 adapter.notifyDataSetChanged();
             }

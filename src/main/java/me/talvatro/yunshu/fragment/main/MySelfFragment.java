@@ -150,9 +150,9 @@ public class MySelfFragment extends LazyFragment {
                             .getUserCouponsCount()).build();
             apiRequest.execute(new ApiCallback<JsonObject>() {
                 @Override
-                public void onSuccess(JsonObject obj) {
+                public void onSuccess(JsonObject result) {
                     if (tvCoupon == null) return;
-                    tvCoupon.setText(getString(R.string.coupon_s, obj.get("count").getAsInt()));
+                    tvCoupon.setText(getString(R.string.coupon_s, result.get("count").getAsInt()));
                 }
 
                 // On failure the coupon text keeps whatever it showed before.
@@ -328,10 +328,10 @@ public class MySelfFragment extends LazyFragment {
     }
 
     private void loadRecommendList() {
-        ApiRequest<Books> doRecommendRequest = new ApiRequest.Builder<Books>(getActivity())
+        ApiRequest<Books> recommendRequest = new ApiRequest.Builder<Books>(getActivity())
                 .setCall(ApiClient.getRetrofit().create(Api.class)
                         .getRecommendList("2")).build();
-        doRecommendRequest.execute(new ApiCallback<Books>() {
+        recommendRequest.execute(new ApiCallback<Books>() {
             @Override
             public void onSuccess(Books data) {
                 // A response without a book list leaves the grid unchanged, as does one that
