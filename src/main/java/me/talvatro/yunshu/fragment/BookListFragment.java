@@ -214,7 +214,7 @@ public class BookListFragment extends BaseFragment {
      * state and sends nothing.
      */
     private void loadData() {
-        stateview.showState(0); // loading state
+        stateview.showState(0); // no state page while loading
         // search result
         if (type == 1) {
             if (!TextUtils.isEmpty(keyword)) {

@@ -214,8 +214,8 @@ public class HomeFragment extends BaseFragment {
         listView.addHeaderView(headerView);
 
         // hide the footer until recommendations arrive
-        View fakeRoot = footerView.findViewById(R.id.root);
-        fakeRoot.setVisibility(View.GONE);
+        View footerRoot = footerView.findViewById(R.id.root);
+        footerRoot.setVisibility(View.GONE);
         // The footer is added with isSelectable false so it takes no item clicks.
         listView.addFooterView(footerView, null, false);
         bindListeners();
