@@ -33,7 +33,7 @@ public class AddressListAdapter extends BaseListAdapter {
     private void bindAddress(ViewHolder holder, Address address) {
         String addressStr = null;
         // The img tags reference drawable resource ids that MixtureTextView renders inline
-        if (address.getIs_default() == 1) {
+        if (address.getIs_default() == Address.DEFAULT_TRUE) {
             addressStr = "<img src='2130837591'/> <img src='2130837596'/> " + address.getSchool() + address.getCampus() + address.getDorm();
         } else {
             addressStr = "<img src='2130837596'/> " + address.getSchool() + address.getCampus() + address.getDorm();
@@ -42,7 +42,7 @@ public class AddressListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         // A recycled view must carry the ViewHolder tag set below, or the cast in the else branch
         // fails.
@@ -55,7 +55,7 @@ public class AddressListAdapter extends BaseListAdapter {
         }
         // The list must hold only Address objects or this cast throws; a null entry returns the
         // row without binding anything.
-        final Address address = (Address) items.get(i);
+        final Address address = (Address) items.get(position);
         if (address != null) {
             holder.tvName.setText(address.getConsignee_name());
             holder.tvPhone.setText(address.getConsignee_phone());

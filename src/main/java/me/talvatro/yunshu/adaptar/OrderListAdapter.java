@@ -45,7 +45,7 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(final int i, View v, ViewGroup viewGroup) {
+    public View getView(final int position, View v, ViewGroup parent) {
         ViewHolder holder;
         if (v == null) {
             v = inflater.inflate(R.layout.item_order_list, null);
@@ -57,7 +57,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
         // The list must hold Order objects or this cast throws. A null order leaves the recycled
         // row unchanged.
-        Order order = (Order) items.get(i);
+        Order order = (Order) items.get(position);
 
         if (order != null) {
 
@@ -105,48 +105,48 @@ public class OrderListAdapter extends BaseListAdapter {
             // pay label, 1 and 2 the express label, and 3 the detail label. Any other value keeps
             // the color, close visibility and label this recycled row had before.
             switch (order.getOrderStatus()) {
-                case -4:
+                case Order.ORDER_STATUS_USER_CANCEL:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     //关闭
                     break;
-                case -3:
+                case Order.ORDER_STATUS_REFUND:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     break;
-                case -2:
+                case Order.ORDER_STATUS_AFTER_SALE:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     break;
-                case -1:
+                case Order.ORDER_STATUS_OVERTIME:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
                     break;
-                case 0:
+                case Order.ORDER_STATUS_WAIT_FOR_CONFIRM_PAY:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.VISIBLE);
                     holder.detail.setText(context.getString(R.string.pay_right_now));
                     // The position is captured now but used only when the server answers, after
                     // the list may have changed.
-                    bindCloseClick(holder, order.getTradeNumber(), i);
+                    bindCloseClick(holder, order.getTradeNumber(), position);
                     bindConfirmClicks(holder, order.getTradeNumber());
                     //支付
                     break;
-                case 1:
+                case Order.ORDER_STATUS_WAIT_FOR_SEND:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_express));
                     break;
-                case 2:
+                case Order.ORDER_STATUS_IN_TRANSPORT:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_express));
                     break;
-                case 3:
+                case Order.ORDER_STATUS_COMPLETED:
                     holder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.text_blue));
                     holder.close.setVisibility(View.GONE);
                     holder.detail.setText(context.getString(R.string.view_detail));
@@ -198,7 +198,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.gc.materialdesign.widgets.Dialog dialog = new com.gc.materialdesign.widgets.Dialog(context, null, "确定取消订单吗?");
+                Dialog dialog = new Dialog(context, null, "确定取消订单吗?");
                 dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -215,7 +215,7 @@ public class OrderListAdapter extends BaseListAdapter {
                                         // The order is rewritten in place as status -4, so the
                                         // next getView draws it gray with no close button.
                                         Order o = (Order) items.get(index);
-                                        o.setOrderStatus(-4);
+                                        o.setOrderStatus(Order.ORDER_STATUS_USER_CANCEL);
                                         o.setOrderDescribe("交易关闭");
                                     } else {
                                         items.remove(index);

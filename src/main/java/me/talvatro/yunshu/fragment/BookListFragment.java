@@ -58,7 +58,7 @@ public class BookListFragment extends BaseFragment {
      */
     private int targetId;
     /**
-     * Set only through search2; a type-1 load sends nothing while it is empty.
+     * Set only through search; a type-1 load sends nothing while it is empty.
      */
     private String keyword;
     private List<Book> books;
@@ -214,7 +214,7 @@ public class BookListFragment extends BaseFragment {
      * state and sends nothing.
      */
     private void loadData() {
-        stateview.showState(0); // loading state
+        stateview.showState(0); // no state page while loading
         // search result
         if (type == 1) {
             if (!TextUtils.isEmpty(keyword)) {
@@ -292,7 +292,7 @@ public class BookListFragment extends BaseFragment {
         }
     }
 
-    public void search2(String keyword) {
+    public void search(String keyword) {
         // Does nothing while the fragment is not added; otherwise it clears results at once and
         // restarts paging for the new keyword.
         if (isAdded()) {
@@ -395,7 +395,7 @@ public class BookListFragment extends BaseFragment {
         // The banner header is inflated without a parent so the list can add it later. It is bound
         // through ViewHolder, separately from the fragment's own views.
         headView = inflater.inflate(R.layout.layout_book_recommend_head, null, false);
-        butterknife.ButterKnife.bind(BookListFragment.this, v);
+        ButterKnife.bind(this, v);
         holder = new ViewHolder(headView);
         return v;
     }
@@ -405,7 +405,7 @@ public class BookListFragment extends BaseFragment {
         super.onDestroyView();
         // Unbinding nulls ptrLv and stateview, which the async callbacks check before touching
         // views.
-        butterknife.ButterKnife.unbind(BookListFragment.this);
+        ButterKnife.unbind(this);
     }
 
     /**

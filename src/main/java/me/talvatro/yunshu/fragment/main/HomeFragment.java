@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +116,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private HomeFragment.ViewHolder headerHolder;
+    private ViewHolder headerHolder;
     private List<MixInfo> mixItems;
     private Recommends recommends;
     private a_2.a_3 networkErrorSnackbar;
@@ -192,9 +191,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
-        private int scrollOffset = 0;
-        private SparseArray sparseArray = new SparseArray(0);
-
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
         }
@@ -218,8 +214,8 @@ public class HomeFragment extends BaseFragment {
         listView.addHeaderView(headerView);
 
         // hide the footer until recommendations arrive
-        View fakeRoot = footerView.findViewById(R.id.root);
-        fakeRoot.setVisibility(View.GONE);
+        View footerRoot = footerView.findViewById(R.id.root);
+        footerRoot.setVisibility(View.GONE);
         // The footer is added with isSelectable false so it takes no item clicks.
         listView.addFooterView(footerView, null, false);
         bindListeners();
@@ -317,7 +313,7 @@ public class HomeFragment extends BaseFragment {
         if (banners != null) {
             listView.removeHeaderView(headerView);
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_head, null, false);
-            headerHolder = new HomeFragment.ViewHolder(headerView);
+            headerHolder = new ViewHolder(headerView);
             listView.addHeaderView(headerView);
             bindListeners();
             headerHolder.viewpager.a(indicatorItems);
@@ -389,7 +385,7 @@ public class HomeFragment extends BaseFragment {
                     }
                     root.setVisibility(View.VISIBLE);
                     // Only error code 12 shows the snackbar. Other errors are silent here.
-                    if (error.errorCode == 12) {
+                    if (error.errorCode == ErrorBody.ERROR_CODE_NETWORK_ERROR) {
                         networkErrorSnackbar.a();
                     }
                 }
@@ -436,14 +432,14 @@ public class HomeFragment extends BaseFragment {
                 .setCall(ApiClient.getRetrofit().create(Api.class).getRecommendList("3"));
         apiRequest.build().execute(new ApiCallback<Books>() {
             @Override
-            public void onSuccess(Books b) {
-                if (b.getBook() == null) {
+            public void onSuccess(Books response) {
+                if (response.getBook() == null) {
                     return;
                 }
                 MixInfo mixInfo = new MixInfo();
                 // The type selects the holder class through TabGroupC, as in initData.
                 mixInfo.setType(3);
-                mixInfo.setItem(b.getBook());
+                mixInfo.setItem(response.getBook());
                 mixItems.add(mixInfo);
                 adapter.notifyDataSetChanged();
             }
@@ -506,7 +502,7 @@ public class HomeFragment extends BaseFragment {
         footerView = inflater.inflate(R.layout.layout_home_foot, null, false);
         ButterKnife.bind(this, rootView);
 
-        headerHolder = new HomeFragment.ViewHolder(headerView);
+        headerHolder = new ViewHolder(headerView);
         return rootView;
     }
 

@@ -70,11 +70,11 @@ public class ShoppingCartFragment extends BaseFragment {
         ListDialog dialog = new ListDialog(getActivity(),items);
         dialog.setOnItemSelectListener(new ListDialog.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int positive) {
+            public void onItemSelect(int which) {
                 // The dialog has a single entry; index 0 is delete.
-                switch (positive){
+                switch (which){
                     case 0:
-                        deleteCart2(position);
+                        deleteCart(position);
                         break;
                 }
             }
@@ -103,7 +103,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 loadCartList();
             }
         });
-        ((ListView)ptrLv.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        ptrLv.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The inner ListView counts the pull-to-refresh header as row 0, so subtract one
@@ -123,8 +123,7 @@ public class ShoppingCartFragment extends BaseFragment {
         initNoLoginState();
     }
 
-    private void deleteCart2(int posi) {
-        final int position = posi;
+    private void deleteCart(final int position) {
         if (carts.size() > position){
             new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(ShoppingApi.class).deleteCart("" + carts.get(position).getId()))
                     .execute(new ApiCallback<Object>() {
@@ -186,9 +185,9 @@ public class ShoppingCartFragment extends BaseFragment {
         iv.setImageResource(R.drawable.cart_blank_icon);
         TextView tv = ((TextView) empty.findViewById(R.id.tv_empty));
         tv.setText("购物车是空的");
-        TextView tv1 = (TextView) empty.findViewById(R.id.empty);
-        tv1.setText("随便逛逛");
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView browseButton = (TextView) empty.findViewById(R.id.empty);
+        browseButton.setText("随便逛逛");
+        browseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.startAtTab(getActivity(), 0);
@@ -202,9 +201,9 @@ public class ShoppingCartFragment extends BaseFragment {
         iv.setImageResource(R.drawable.cart_nologin_icon);
         TextView tv = ((TextView) nologin.findViewById(R.id.tv_empty));
         tv.setText("请先登录");
-        TextView tv1 = (TextView) nologin.findViewById(R.id.empty);
-        tv1.setText("登录");
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView loginButton = (TextView) nologin.findViewById(R.id.empty);
+        loginButton.setText("登录");
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.start(getActivity());
@@ -283,9 +282,9 @@ public class ShoppingCartFragment extends BaseFragment {
                 count++;
             }
         }
-        String total_price = MoneyFormatter.format(price);
+        String totalPrice = MoneyFormatter.format(price);
         tvNumAll.setText(getString(R.string.num_all_s,count));
-        tvMoneyAll.setText(getString(R.string.price_s,total_price));
+        tvMoneyAll.setText(getString(R.string.price_s,totalPrice));
     }
 
     private boolean isAllSelected() {
@@ -302,7 +301,7 @@ public class ShoppingCartFragment extends BaseFragment {
         for (int i=0;i<carts.size();i++){
             // Counts selected type-0 rows, not their quantities. Three type-0 rows of 5 copies
             // count as 3.
-            if (carts.get(i).getType() == Integer.parseInt("0") && carts.get(i).isSelect()) {
+            if (carts.get(i).getType() == 0 && carts.get(i).isSelect()) {
                 count++;
             }
         }
@@ -392,7 +391,7 @@ public class ShoppingCartFragment extends BaseFragment {
         } else if ("DELETE_CART_ITEM_ONE".equals(messageEvent.getType())) {
             ItemState itemState = (ItemState) messageEvent.getPayload();
             if (itemState != null && carts.size() > itemState.positon) {
-                deleteCart2(itemState.positon);
+                deleteCart(itemState.positon);
             }
         }
     }
