@@ -19,7 +19,7 @@ public class HomePageTracker extends EventTracker {
                 item = "HomePageList_3";
                 break;
         }
-        trackEventWithValue(context, item, AppManager.getInstance().getUserName() + "," + contentIndex);
+        trackEventWithValue(context, item, AppManager.getInstance().getCityId() + "," + contentIndex);
     }
 
     public static void trackSpecialTopic(Context context, int index, String url) {

@@ -32,7 +32,7 @@ public class SessionManager {
     }
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(AppManager.getInstance().getUserPhone());
+        return !TextUtils.isEmpty(AppManager.getInstance().getToken());
     }
 
     public static void saveUserInfo(Context context, Login login, int type) {

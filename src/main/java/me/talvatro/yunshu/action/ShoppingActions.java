@@ -39,7 +39,7 @@ public class ShoppingActions {
     public static void addWish(Context context, int type, Book book) {
         if (book != null) {
             WishBody body = new WishBody();
-            body.setCity_id(AppManager.getInstance().getUserName());
+            body.setCity_id(AppManager.getInstance().getCityId());
             body.setId(book.getId() + "");
             body.setWish_type(type);
             body.setAuthor(book.getAuthor());
@@ -79,7 +79,7 @@ public class ShoppingActions {
             ids = ids.substring(0, ids.length() - 1);
         }
 
-        body.setCityId(AppManager.getInstance().getUserName());
+        body.setCityId(AppManager.getInstance().getCityId());
         body.setType(type);
         body.setIds(ids);
 
@@ -192,7 +192,7 @@ public class ShoppingActions {
 
     private static void submitCart(Context context, ShoppingCartBody body) {
         if (SessionManager.isLoggedIn()) {
-            body.setCityId(AppManager.getInstance().getUserName());
+            body.setCityId(AppManager.getInstance().getCityId());
             new ApiRequest.Builder<>(context)
                 .setCall(ApiClient.getRetrofit().create(ShoppingApi.class).addCart(body))
                 .showLoading()

@@ -102,7 +102,7 @@ public class AccountSecurityActivity extends BaseActivity {
 
     private void loadUserInfo() {
         new ApiRequest.Builder<User>(this)
-                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSessionId()))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSignedInUserId()))
                 .build()
                 .execute(new ApiCallback<User>() {
                     @Override

@@ -157,7 +157,7 @@ public class AddressActivity extends BaseActivity {
 
     private void loadAddresses() {
         new ApiRequest.Builder<Addresses>(this)
-                .setCall(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSessionId()))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSignedInUserId()))
                 .build()
                 .execute(new ApiCallback<Addresses>() {
 

@@ -183,7 +183,7 @@ public class AddressEditActivity extends BaseActivity {
 
     private void loadSchools() {
         // On error schools stays null and there is no retry, so the school picker stays inert.
-        new ApiRequest<>(this, ApiClient.getRetrofit().create(SchoolApi.class).getSchools(AppManager.getInstance().getUserName()))
+        new ApiRequest<>(this, ApiClient.getRetrofit().create(SchoolApi.class).getSchools(AppManager.getInstance().getCityId()))
                 .execute(new ApiCallback<Schools>() {
                     @Override
                     public void onError(ErrorBody error) {}

@@ -184,7 +184,7 @@ public class BookDetailActivity extends UMShareCallBackActivity {
         ApiRequest.Builder<BookDetail> builder = new ApiRequest.Builder<>(this);
 
         ApiRequest<BookDetail> request = builder
-                .setCall(api.getBookDetail(AppManager.getInstance().getUserName(), bookId + ""))
+                .setCall(api.getBookDetail(AppManager.getInstance().getCityId(), bookId + ""))
                 .build();
 
         request.execute(new ApiCallback<BookDetail>() {

@@ -151,7 +151,7 @@ public class BookStacksActivity extends BaseActivity {
         Api api = ApiClient.getRetrofit().create(Api.class);
 
         ApiRequest<Categories> request =
-                new ApiRequest<>(this, api.getCategories(AppManager.getInstance().getUserName()));
+                new ApiRequest<>(this, api.getCategories(AppManager.getInstance().getCityId()));
 
         request.execute(new ApiCallback<Categories>() {
             @Override

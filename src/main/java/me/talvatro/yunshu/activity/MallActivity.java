@@ -89,7 +89,7 @@ public class MallActivity extends BaseActivity {
 
     private void loadData() {
         // The banner and goods requests run independently, and either may finish first.
-        new ApiRequest<>(this, ApiClient.getRetrofit().create(ExploreApi.class).getMallBanners(AppManager.getInstance().getUserName()))
+        new ApiRequest<>(this, ApiClient.getRetrofit().create(ExploreApi.class).getMallBanners(AppManager.getInstance().getCityId()))
                 .execute(new ApiCallback<MallBanners>() {
                     @Override
                     public void onSuccess(MallBanners mallBanners) {

@@ -76,7 +76,7 @@ public class MoneyActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         new ApiRequest.Builder<>(this)
-                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSessionId()))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSignedInUserId()))
                 .build()
                 .execute(new ApiCallback<User>() {
                     @Override public void onSuccess(User data) {

@@ -222,7 +222,7 @@ public class OrderConfirmActivity extends BaseActivity {
         if (TextUtils.isEmpty(tradeNumber)) return;
         ApiRequest<OrderDetail> apiRequest = new ApiRequest<OrderDetail>(this, ApiClient.getRetrofit()
                 .create(OrderApi.class)
-                .confirm(tradeNumber, AppManager.getInstance().getUserName()));
+                .confirm(tradeNumber, AppManager.getInstance().getCityId()));
         apiRequest.execute(new ApiCallback<OrderDetail>(){
             @Override
             public void onSuccess(OrderDetail orderDetail) {

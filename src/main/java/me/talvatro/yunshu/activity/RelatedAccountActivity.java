@@ -141,7 +141,7 @@ public class RelatedAccountActivity extends UMShareCallBackActivity {
                 .setCall(ApiClient
                         .getRetrofit()
                         .create(UserApi.class)
-                        .getUserInfo(AppManager.getInstance().getSessionId()))
+                        .getUserInfo(AppManager.getInstance().getSignedInUserId()))
                 .showLoading().build();
         request.execute(new ApiCallback<User>() {
             @Override

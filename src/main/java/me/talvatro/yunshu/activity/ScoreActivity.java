@@ -64,7 +64,7 @@ public class ScoreActivity extends BaseActivity {
                 .setCall(ApiClient
                         .getRetrofit()
                         .create(UserApi.class)
-                        .getUserInfo(AppManager.getInstance().getSessionId())
+                        .getUserInfo(AppManager.getInstance().getSignedInUserId())
                 ).build();
         request.execute(new ApiCallback<User>() {
             @Override

@@ -171,7 +171,7 @@ public class WithdrawalsActivity extends BaseActivity {
         new ApiRequest.Builder<User>(this)
                 .setCall(ApiClient.getRetrofit()
                         .create(UserApi.class)
-                        .getUserInfo(AppManager.getInstance().getSessionId()))
+                        .getUserInfo(AppManager.getInstance().getSignedInUserId()))
                 .build()
                 .execute(new ApiCallback<User>() {
                     @Override

@@ -11,8 +11,8 @@ import me.talvatro.yunshu.update.UpdateManager;
 import me.talvatro.yunshu.util.ImageOptions;
 
 /**
- * The application. Its getters keep the names their callers use: getSessionId is the signed-in
- * user id, getUserPhone the session token and getUserName the selected city id.
+ * The application. Its getters hand out the signed-in user id, the session token and the selected
+ * city id.
  */
 public class AppManager extends Application {
     private static AppManager instance;
@@ -39,21 +39,21 @@ public class AppManager extends Application {
     /**
      * The signed-in user id; "" when signed out.
      */
-    public String getSessionId() {
+    public String getSignedInUserId() {
         return AppCache.getInstance(this).getCache00();
     }
 
     /**
      * The session token; "" when signed out.
      */
-    public String getUserPhone() {
+    public String getToken() {
         return AppCache.getInstance(this).getCache08();
     }
 
     /**
      * The selected city id, "1" until a city is picked.
      */
-    public String getUserName() {
+    public String getCityId() {
         return AppCache.getInstance(this).getCache32();
     }
 }

@@ -218,7 +218,7 @@ public class BookListFragment extends BaseFragment {
         // search result
         if (type == 1) {
             if (!TextUtils.isEmpty(keyword)) {
-                BookBody body = new BookBody(keyword, AppManager.getInstance().getUserName(), "" + page);
+                BookBody body = new BookBody(keyword, AppManager.getInstance().getCityId(), "" + page);
                 new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(Api.class).search(body))
                         .execute(booksCallback);
             }
@@ -237,7 +237,7 @@ public class BookListFragment extends BaseFragment {
                     .execute(recommendCallback);
         } // books under sub categories
         else if (type == 5) {
-            CategoriesBody body = new CategoriesBody("" + AppManager.getInstance().getUserName(), "", "" + page, "10");
+            CategoriesBody body = new CategoriesBody("" + AppManager.getInstance().getCityId(), "", "" + page, "10");
             new ApiRequest<>(getActivity(), ApiClient.getRetrofit()
                     .create(Api.class)
                     .getCategoriesBooks(body, targetId + ""))
@@ -245,7 +245,7 @@ public class BookListFragment extends BaseFragment {
         } else if (type == 6) {
             new ApiRequest.Builder<>(getActivity())
                     .setCall(ApiClient.getRetrofit().create(WishApi.class)
-                            .getWishList(AppManager.getInstance().getSessionId(), page + "", "10"))
+                            .getWishList(AppManager.getInstance().getSignedInUserId(), page + "", "10"))
                     .build()
                     .execute(new ApiCallback<Books>() {
                         @Override

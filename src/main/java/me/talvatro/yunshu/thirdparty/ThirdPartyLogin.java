@@ -149,7 +149,7 @@ public class ThirdPartyLogin {
             }
         }
         new ApiRequest.Builder<Object>(activity)
-                .setCall(ApiClient.getRetrofit().create(UserApi.class).unBind(AppManager.getInstance().getSessionId(), type))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).unBind(AppManager.getInstance().getSignedInUserId(), type))
                 .build()
                 .execute(new ApiCallback<Object>() {
                     @Override
@@ -247,7 +247,7 @@ public class ThirdPartyLogin {
                 break;
             }
         }
-        bindBody.setUser_id(TextUtils.isEmpty(userId) ? AppManager.getInstance().getSessionId() : userId);
+        bindBody.setUser_id(TextUtils.isEmpty(userId) ? AppManager.getInstance().getSignedInUserId() : userId);
         new ApiRequest.Builder<>(activity)
                 .setCall(ApiClient.getRetrofit().create(UserApi.class).bind(bindBody))
                 .build()

@@ -19,9 +19,9 @@ public class AppManagerTest extends BackendTest {
         AppManager app = AppManager.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), app);
         AppCache cache = AppCache.getInstance(app);
-        assertEquals("", app.getUserPhone());
-        assertEquals("", app.getSessionId());
-        assertEquals("1", app.getUserName());
+        assertEquals("", app.getToken());
+        assertEquals("", app.getSignedInUserId());
+        assertEquals("1", app.getCityId());
         assertTrue(cache.getCache30());
 
         cache.setCache08("token-1");
@@ -29,9 +29,9 @@ public class AppManagerTest extends BackendTest {
         cache.setCache32(5);
         cache.setCache30(false);
 
-        assertEquals("token-1", app.getUserPhone());
-        assertEquals("42", app.getSessionId());
-        assertEquals("5", app.getUserName());
+        assertEquals("token-1", app.getToken());
+        assertEquals("42", app.getSignedInUserId());
+        assertEquals("5", app.getCityId());
         assertFalse(cache.getCache30());
     }
 }

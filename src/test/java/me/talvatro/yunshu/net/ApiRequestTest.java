@@ -78,11 +78,11 @@ public class ApiRequestTest extends BackendTest {
         assertEquals(phone, login.data.getPhone_number());
 
         SessionManager.saveLogin(context, login.data, 21);
-        assertEquals(login.data.getUser_id(), AppManager.getInstance().getSessionId());
-        assertEquals(login.data.getToken(), AppManager.getInstance().getUserPhone());
+        assertEquals(login.data.getUser_id(), AppManager.getInstance().getSignedInUserId());
+        assertEquals(login.data.getToken(), AppManager.getInstance().getToken());
 
         Answer<User> user = run(new ApiRequest<User>(context, ApiClient.getRetrofit().create(UserApi.class)
-                .getUserInfo(AppManager.getInstance().getSessionId())));
+                .getUserInfo(AppManager.getInstance().getSignedInUserId())));
         assertNull(user.error);
         assertEquals(phone, user.data.getPhone_number());
     }

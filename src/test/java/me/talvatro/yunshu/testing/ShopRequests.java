@@ -69,7 +69,7 @@ public final class ShopRequests {
     /** The user's wishes, newest first (up to 20). */
     public static List<Book> wishes() {
         Books books = send(ApiClient.getRetrofit().create(WishApi.class)
-                .getWishList(AppManager.getInstance().getSessionId(), "1", "20"));
+                .getWishList(AppManager.getInstance().getSignedInUserId(), "1", "20"));
         return books.getList();
     }
 
@@ -123,7 +123,7 @@ public final class ShopRequests {
 
     /** The user's addresses, the default first. */
     public static List<Address> addresses() {
-        Addresses list = send(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSessionId()));
+        Addresses list = send(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSignedInUserId()));
         return list.getList();
     }
 

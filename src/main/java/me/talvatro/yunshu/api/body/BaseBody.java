@@ -10,7 +10,7 @@ public class BaseBody {
      * body.
      */
     public BaseBody() {
-        user_id = AppManager.getInstance().getSessionId();
+        user_id = AppManager.getInstance().getSignedInUserId();
     }
 
     public String getUser_id() {

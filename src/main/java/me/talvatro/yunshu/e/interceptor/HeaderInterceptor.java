@@ -27,8 +27,8 @@ public class HeaderInterceptor implements Interceptor {
             builder.addHeader("distinct_id", DeviceInfoUtil.getImei());
         }
 
-        if (!MoneyFormatter.isEmpty(AppManager.getInstance().getUserPhone())) {
-            builder.addHeader("token", AppManager.getInstance().getUserPhone());
+        if (!MoneyFormatter.isEmpty(AppManager.getInstance().getToken())) {
+            builder.addHeader("token", AppManager.getInstance().getToken());
         }
 
         return chain.proceed(builder.build());

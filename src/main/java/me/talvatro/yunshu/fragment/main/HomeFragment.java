@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment {
             loading = false;
             // banner callback
             ApiRequest<Banners> bannersApiRequest = new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(Api.class).
-                    getHomeBanners(AppManager.getInstance().getUserName()));
+                    getHomeBanners(AppManager.getInstance().getCityId()));
             bannersApiRequest.execute(new ApiCallback<Banners>() {
                 @Override
                 public void onSuccess(Banners response) {
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment {
 
             // recommend callback
             ApiRequest<Recommends> recommendsApiRequest = new ApiRequest<>(getActivity(), ApiClient.getRetrofit().create(Api.class).
-                    getHomeRecommends(AppManager.getInstance().getUserName()));
+                    getHomeRecommends(AppManager.getInstance().getCityId()));
             recommendsApiRequest.execute(new ApiCallback<Recommends>() {
                 @Override
                 public void onSuccess(Recommends response) {

@@ -125,7 +125,7 @@ public class MySelfFragment extends LazyFragment {
             requesting = false;
             ApiRequest<User> userApiRequest = new ApiRequest.Builder<User>(getActivity())
                     .setCall(ApiClient.getRetrofit().create(UserApi.class)
-                            .getUserInfo(AppManager.getInstance().getSessionId())).build();
+                            .getUserInfo(AppManager.getInstance().getSignedInUserId())).build();
             userApiRequest.execute(new ApiCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
@@ -365,10 +365,10 @@ public class MySelfFragment extends LazyFragment {
     // Stores the user's city locally and refreshes the home page when it differs from the current one
     private void syncCityInfo() {
         if (user == null) return;
-        // The sync is skipped when the city id is empty or equals the value from getUserName();
+        // The sync is skipped when the city id is empty or equals the value from getCityId();
         // otherwise the city is cached and the home tab is told to update.
         if (TextUtils.isEmpty(user.getCity_id())
-                || String.valueOf(user.getCity_id()).equals(AppManager.getInstance().getUserName()))
+                || String.valueOf(user.getCity_id()).equals(AppManager.getInstance().getCityId()))
             return;
         // parseInt throws NumberFormatException on a non-numeric city id such as "12a"; "12" is
         // stored as 12.

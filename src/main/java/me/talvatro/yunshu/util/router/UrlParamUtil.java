@@ -12,7 +12,7 @@ import me.talvatro.yunshu.application.AppManager;
 public class UrlParamUtil {
     public static String appendToken(String url){
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AppManager.getInstance().getUserPhone());
+        params.put("token", AppManager.getInstance().getToken());
         return appendParams(url, params);
     }
 
