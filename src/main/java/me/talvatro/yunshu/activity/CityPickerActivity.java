@@ -33,6 +33,7 @@ import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.UserBody;
 import me.talvatro.yunshu.lib.city.pinyin.CityComparator;
 import me.talvatro.yunshu.lib.city.pinyin.PinyinConverter;
+import me.talvatro.yunshu.model.LocateState;
 import me.talvatro.yunshu.model.city.Cities;
 import me.talvatro.yunshu.model.city.City;
 import me.talvatro.yunshu.net.ApiCallback;
@@ -91,10 +92,10 @@ public class CityPickerActivity extends BaseActivity {
                 // Both sides are uppercased, so matching ignores case. A match is either the name
                 // containing the keyword or the name's pinyin starting with it.
                 if (name.toUpperCase().indexOf(keyword
-                        .toString().toUpperCase()) != -1
+                        .toUpperCase()) != -1
                         || PinyinConverter.getInstance().getPinyin(name)
                         .toUpperCase().startsWith(
-                                keyword.toString().toUpperCase())) {
+                                keyword.toUpperCase())) {
                     results.add(city);
                 }
             }
@@ -109,20 +110,20 @@ public class CityPickerActivity extends BaseActivity {
      * is one, otherwise the bare located city is shown. On error the row shows the locate failure,
      * which a tap retries.
      */
-    private void searchCity(City mResultCity) {
-        new ApiRequest<>(this, ApiClient.getRetrofit().create(Api.class).searchCities(mResultCity.getName()))
+    private void searchCity(City locatedCity) {
+        new ApiRequest<>(this, ApiClient.getRetrofit().create(Api.class).searchCities(locatedCity.getName()))
                 .execute(new ApiCallback<Cities>() {
                     @Override
                     public void onError(ErrorBody errorBody) {
-                        cityAdapter.setLocateState(666, null);
+                        cityAdapter.setLocateState(LocateState.FAILED, null);
                     }
 
                     @Override
                     public void onSuccess(Cities cities) {
                         if (cities.getCities() != null && cities.getCities().size() > 0) {
-                            cityAdapter.setLocateState(888, cities.getCities().get(0));
+                            cityAdapter.setLocateState(LocateState.SUCCESS, cities.getCities().get(0));
                         } else {
-                            cityAdapter.setLocateState(777, mResultCity);
+                            cityAdapter.setLocateState(LocateState.UNCOVER, locatedCity);
                         }
                     }
                 });
@@ -155,7 +156,7 @@ public class CityPickerActivity extends BaseActivity {
         cityAdapter.setListener(new CityListAdapter.CityClickListener() {
             @Override
             public void onLocateClick() {
-                cityAdapter.setLocateState(111, null);
+                cityAdapter.setLocateState(LocateState.LOCATING, null);
                 startLocation();
             }
 
@@ -211,10 +212,10 @@ public class CityPickerActivity extends BaseActivity {
                         String city = aMapLocation.getCity();
                         // Only the city name from the fix is used. searchCity turns it into the
                         // server's city record.
-                        City mResultCity = new City(city);
-                        searchCity(mResultCity);
+                        City locatedCity = new City(city);
+                        searchCity(locatedCity);
                     } else {
-                        cityAdapter.setLocateState(666, null);
+                        cityAdapter.setLocateState(LocateState.FAILED, null);
                     }
                 }
             }
@@ -287,8 +288,8 @@ public class CityPickerActivity extends BaseActivity {
         mResultListView.setAdapter(searchAdapter);
         mResultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                City city = searchAdapter.getCity(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                City city = searchAdapter.getCity(position);
                 onCityPicked(city);
             }
         });
