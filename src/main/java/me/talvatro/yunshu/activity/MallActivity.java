@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -63,7 +62,7 @@ public class MallActivity extends BaseActivity {
         ptrLv.setAdapter(goodsAdapter);
         // Pull-to-refresh is turned off, and the view is used as a plain list with a header.
         ptrLv.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) ptrLv.getRefreshableView()).addHeaderView(headView);
+        ptrLv.getRefreshableView().addHeaderView(headView);
         initBanner();
     }
 
@@ -134,11 +133,11 @@ public class MallActivity extends BaseActivity {
 
     // the banner header is inflated again so the indicator picks up the new pages
     private void rebuildHeader() {
-        ((ListView) ptrLv.getRefreshableView()).removeHeaderView(headView);
+        ptrLv.getRefreshableView().removeHeaderView(headView);
         headView = LayoutInflater.from(this).inflate(R.layout.layout_mall_head, null);
         // headHolder now points at the new header, so later calls reach the new indicator.
         headHolder = new ViewHolder(headView);
-        ((ListView) ptrLv.getRefreshableView()).addHeaderView(headView);
+        ptrLv.getRefreshableView().addHeaderView(headView);
         // Listeners are attached again because the new indicator has none.
         initBanner();
         headHolder.viewpager.a(bannerSlides);
