@@ -179,7 +179,7 @@ public class ShoppingActions {
 
                     @Override
                     public void onError(ErrorBody error) {
-                        if ("shoppingCart".equals(body.getType()) && error.errorCode == 406) {
+                        if ("shoppingCart".equals(body.getType()) && error.errorCode == ErrorBody.ERROR_CODE_SHOPPING_CART_EXPIRED) {
                             EventBus.getDefault().post(new MessageEvent("UPDATE_SHOPPINGCART_FRAGMENT", null));
                         }
                     }
