@@ -361,7 +361,7 @@ public class AddressEditActivity extends BaseActivity {
                     });
         } else if (editMode == 0) {
             AddressBody addressBody = buildAddressBody();
-            addressBody.setIs_default(1);
+            addressBody.setIs_default(Address.DEFAULT_TRUE);
             new ApiRequest.Builder<>(this)
                     .setCall(ApiClient.getRetrofit().create(UserApi.class).insertAddress(addressBody))
                     .build()
