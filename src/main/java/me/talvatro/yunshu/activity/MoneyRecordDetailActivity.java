@@ -100,19 +100,19 @@ public class MoneyRecordDetailActivity extends BaseActivity {
 
             // Type: 0 payment, 1 score exchange, 2 withdrawal, 3 refund
             switch (record.getType()) {
-                case 0:
+                case Record.MONEY_TYPE_PAY:
                     tvType.setText(getString(R.string.money_pay));
                     tvContent.setTextColor(Color.parseColor("#FF4040"));
                     tvContent.setText(
                             getString(R.string.reduce_s, MoneyFormatter.format(record.getMoney())));
                     break;
-                case 1:
+                case Record.MONEY_TYPE_EXCHANGE:
                     tvType.setText(getString(R.string.score_exchange));
                     tvContent.setTextColor(Color.parseColor("#1CC100"));
                     tvContent.setText(
                             getString(R.string.increase_s, MoneyFormatter.format(record.getMoney())));
                     break;
-                case 2:
+                case Record.MONEY_TYPE_WITHDRAWALS:
                     tvType.setText(getString(R.string.money_withdrawals));
                     tvContent.setTextColor(Color.parseColor("#FF4040"));
                     tvContent.setText(
@@ -120,18 +120,18 @@ public class MoneyRecordDetailActivity extends BaseActivity {
                     // The state row appears only for withdrawals. Status 0 and 1 are green and -1
                     // is red; any other status shows the row with its layout text.
                     rlState.setVisibility(View.VISIBLE);
-                    if (record.getDealStatus() == 0) {
+                    if (record.getDealStatus() == Record.RECORD_DEAL_ING) {
                         tvState.setText(getString(R.string.deal_state_ing));
                         tvState.setTextColor(Color.parseColor("#1CC100"));
-                    } else if (record.getDealStatus() == 1) {
+                    } else if (record.getDealStatus() == Record.RECORD_DEAL_SUCCESS) {
                         tvState.setText(getString(R.string.deal_state_success));
                         tvState.setTextColor(Color.parseColor("#1CC100"));
-                    } else if (record.getDealStatus() == -1) {
+                    } else if (record.getDealStatus() == Record.RECORD_DEAL_FAIL) {
                         tvState.setText(getString(R.string.deal_state_fail));
                         tvState.setTextColor(Color.parseColor("#FF4040"));
                     }
                     break;
-                case 3:
+                case Record.MONEY_TYPE_BACK:
                     tvType.setText(getString(R.string.money_back));
                     tvContent.setTextColor(Color.parseColor("#1CC100"));
                     tvContent.setText(
