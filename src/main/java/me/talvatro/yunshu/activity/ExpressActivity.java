@@ -53,7 +53,7 @@ public class ExpressActivity extends BaseActivity {
         context.startActivity(i);
     }
 
-    private String trackingNumber;
+    private String tradeNumber;
     private ExpressBody expressBody;
     private ExpressDetail expressDetail;
 
@@ -71,7 +71,7 @@ public class ExpressActivity extends BaseActivity {
 
     private void loadIntentExtras() {
         if (getIntent() != null) {
-            trackingNumber = getIntent().getStringExtra("extra_trade_number");
+            tradeNumber = getIntent().getStringExtra("extra_trade_number");
             expressBody = (ExpressBody) getIntent().getSerializableExtra("extra_express_body");
         }
     }
@@ -85,10 +85,10 @@ public class ExpressActivity extends BaseActivity {
     }
 
     private void loadExpress() {
-        if (!TextUtils.isEmpty(trackingNumber) && expressBody != null) {
+        if (!TextUtils.isEmpty(tradeNumber) && expressBody != null) {
             OrderApi orderApi = ApiClient.getRetrofit().create(OrderApi.class);
             ApiRequest<ExpressDetailBean> apiRequest = new ApiRequest<>(
-                    this, orderApi.getExpress(trackingNumber, expressBody));
+                    this, orderApi.getExpress(tradeNumber, expressBody));
             apiRequest.execute(new ApiCallback<ExpressDetailBean>() {
                 @Override
                 public void onError(ErrorBody error) {
@@ -122,19 +122,19 @@ public class ExpressActivity extends BaseActivity {
             // is 4; for an empty list it is -1.
             if (expressDetail.getExpresses() != null) {
                 List<Express> expresses = expressDetail.getExpresses();
-                // list and list2 stay index-aligned: entry i of each comes from the same Express.
-                List<String> list = new ArrayList<>();
-                List<String> list2 = new ArrayList<>();
+                // texts and times stay index-aligned: entry i of each comes from the same Express.
+                List<String> texts = new ArrayList<>();
+                List<String> times = new ArrayList<>();
                 // entries are added in reverse order
                 for (int i = expresses.size() - 1; i >= 0; i--) {
-                    list.add(expresses.get(i).getData());
-                    list2.add(expresses.get(i).getTime());
+                    texts.add(expresses.get(i).getData());
+                    times.add(expresses.get(i).getTime());
                 }
 
                 stepview
-                        .a(list.size() - 1)
-                        .b(list2)
-                        .a(list)
+                        .a(texts.size() - 1)
+                        .b(times)
+                        .a(texts)
                 ;
             }
         }
