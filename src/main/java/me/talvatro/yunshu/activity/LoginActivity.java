@@ -42,11 +42,11 @@ public class LoginActivity extends UMShareCallBackActivity {
     EditText editPassword;
     @Bind(R.id.tv_login)
     TextView tvLogin;
-    private ThirdPartyLogin shareHelper;
+    private ThirdPartyLogin thirdPartyLogin;
 
 
-    private void initShareHelper() {
-        shareHelper = new ThirdPartyLogin(this);
+    private void initThirdPartyLogin() {
+        thirdPartyLogin = new ThirdPartyLogin(this);
     }
 
     private void initViews() {
@@ -56,7 +56,7 @@ public class LoginActivity extends UMShareCallBackActivity {
 
     // 11: last login by user name, 21: last login by phone number
     private void restoreAccount() {
-        // The codes must match the login types that login2 sends and that SessionManager.saveLogin
+        // The codes must match the login types that login sends and that SessionManager.saveLogin
         // stores. Any other value leaves the account field empty.
         switch (AppCache.getInstance(this).getLoginType()) {
             case 11:
@@ -73,7 +73,7 @@ public class LoginActivity extends UMShareCallBackActivity {
         }
     }
 
-    private void login2() {
+    private void login() {
         final LoginBody loginBody = new LoginBody();
         // Input that does not pass the phone-number check is sent as a user name (type 11),
         // including an empty string.
@@ -122,7 +122,7 @@ public class LoginActivity extends UMShareCallBackActivity {
                 onBackPressed();
                 break;
             case R.id.tv_login:
-                login2();
+                login();
                 break;
             case R.id.register:
                 RegisterActivity.start(this);
@@ -133,16 +133,16 @@ public class LoginActivity extends UMShareCallBackActivity {
             case R.id.wechat:
                 // Each tap replaces the platform before starting, so the last tapped provider is
                 // the one used.
-                shareHelper.setPlatform(new WeixinPlatform());
-                shareHelper.startLogin();
+                thirdPartyLogin.setPlatform(new WeixinPlatform());
+                thirdPartyLogin.startLogin();
                 break;
             case R.id.qq:
-                shareHelper.setPlatform(new QqPlatform());
-                shareHelper.startLogin();
+                thirdPartyLogin.setPlatform(new QqPlatform());
+                thirdPartyLogin.startLogin();
                 break;
             case R.id.sina:
-                shareHelper.setPlatform(new SinaPlatform());
-                shareHelper.startLogin();
+                thirdPartyLogin.setPlatform(new SinaPlatform());
+                thirdPartyLogin.startLogin();
                 break;
 
         }
@@ -152,13 +152,13 @@ public class LoginActivity extends UMShareCallBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // Binding must come before initViews and initShareHelper's callers, which read the bound
-        // fields.
+        // Binding must come before initViews and initThirdPartyLogin's callers, which read the
+        // bound fields.
         ButterKnife.bind(this);
         // Registration needs at least one @Subscribe method in this class, or EventBus throws. It
         // stays paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        initShareHelper();
+        initThirdPartyLogin();
         initViews();
     }
 
