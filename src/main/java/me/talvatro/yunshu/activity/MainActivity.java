@@ -96,9 +96,9 @@ public class MainActivity extends BaseActivity {
         context.startActivity(new Intent(context, MainActivity.class));
     }
 
-    public static void startAtTab(Context context, int i) {
+    public static void startAtTab(Context context, int tab) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("extra_to_tab", i);
+        intent.putExtra("extra_to_tab", tab);
         // CLEAR_TOP with SINGLE_TOP reuses a running instance, so the tab index arrives through
         // onNewIntent.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
