@@ -27,8 +27,7 @@ public class PushRouter {
 
     public static void handleNotification(Activity activity, Bundle bundle) {
         for (String key : bundle.keySet()) {
-            String customKey = JPushInterface.EXTRA_EXTRA;
-            if (key.equals(customKey)) {
+            if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
                     Log.i("PushManager", "This message has no Extra data");
                     continue;
@@ -40,7 +39,7 @@ public class PushRouter {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String k = it.next().toString();
+                        String k = it.next();
                         String v = json.optString(k);
 
                         if ("book".equals(k)) {
