@@ -16,8 +16,8 @@ public class SearchHistory {
         List<String> array = new ArrayList<>();
         String history = AppCache.getInstance(ctx).getCache33();
 
-        String[] array33 = history.split("&%。%");
-        for (String s : array33) {
+        String[] entries = history.split("&%。%");
+        for (String s : entries) {
             if (!TextUtils.isEmpty(s)) {
                 array.add(s);
             }
@@ -33,8 +33,8 @@ public class SearchHistory {
     }
 
     public static void saveHistory(Context ctx, String keyword) {
-        String cache33 = AppCache.getInstance(ctx).getCache33();
-        String[] array = cache33.split("&%。%");
+        String saved = AppCache.getInstance(ctx).getCache33();
+        String[] array = saved.split("&%。%");
         if (TextUtils.isEmpty(keyword) || Arrays.asList(array).contains(keyword)) {
             StringBuilder history = new StringBuilder();
             for (String s : array) {
@@ -46,7 +46,7 @@ public class SearchHistory {
             AppCache.getInstance(ctx).setCache33(history.toString());
         } else {
             if (array.length < 10) {
-                StringBuilder history = new StringBuilder(cache33).append(keyword + "&%。%");
+                StringBuilder history = new StringBuilder(saved).append(keyword + "&%。%");
                 AppCache.getInstance(ctx).setCache33(history.toString());
             } else {
                 StringBuilder history = new StringBuilder();
