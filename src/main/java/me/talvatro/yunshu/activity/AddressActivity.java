@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +126,7 @@ public class AddressActivity extends BaseActivity {
                     // type 1: pick an address and hand it back to the caller
                     if (addressType == 1) {
                         Intent intent = new Intent();
-                        intent.putExtra("key_address", (Serializable) addressList.get(position - 1));
+                        intent.putExtra("key_address", addressList.get(position - 1));
                         setResult(RESULT_OK, intent);
                         // setResult must come before the activity finishes, or the caller gets no
                         // data.
