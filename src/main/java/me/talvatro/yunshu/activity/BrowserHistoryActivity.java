@@ -40,10 +40,10 @@ public class BrowserHistoryActivity extends BaseActivity {
     private MultiTypeAdapter adapter;
     private int page = 1;
     /**
-     * Despite the name, true means no request is running and a new load may start. It is cleared
-     * when a request starts and set again when that request ends, on success or error.
+     * True when no request is running and a new load may start. It is cleared when a request
+     * starts and set again when that request ends, on success or error.
      */
-    private boolean loading = true;
+    private boolean canLoad = true;
 
     /**
      * Opens the history only when a session exists. Otherwise it shows a toast and sends the user
@@ -111,19 +111,19 @@ public class BrowserHistoryActivity extends BaseActivity {
     private void loadHistory() {
         // A call made while a request is running is ignored, so repeated pulls don't send
         // overlapping requests.
-        if (loading) {
-            loading = false;
+        if (canLoad) {
+            canLoad = false;
             new ApiRequest<>(this, ApiClient.getRetrofit().create(UserApi.class).getHistory(new PageBody(page + "")))
                     .execute(new ApiCallback<HistoryBean>() {
                         @Override
                         public void onError(ErrorBody errorBody) {
-                            loading = true;
+                            canLoad = true;
                             ptrLv.onRefreshComplete();
                         }
 
                         @Override
                         public void onSuccess(HistoryBean historyBean) {
-                            loading = true;
+                            canLoad = true;
                             ptrLv.onRefreshComplete();
                             // The first page replaces the list and later pages append to it.
                             if (page == 1) {
