@@ -58,10 +58,10 @@ public class ShoppingActions {
         placeOrder(ctx, type, ids, new BuildOrderBody());
     }
 
-    public static void placeOrder(Context ctx, String type, String goodsId, BuildOrderBody bonusBody) {
+    public static void placeOrder(Context ctx, String type, String goodsId, BuildOrderBody body) {
         List<String> ids = new ArrayList<>();
         ids.add(goodsId);
-        placeOrder(ctx, type, ids, bonusBody);
+        placeOrder(ctx, type, ids, body);
     }
 
     public static void placeOrder(Context ctx, String type, List<String> idList) {
