@@ -50,8 +50,7 @@ public class ClauseActivity extends BaseActivity {
                     clauseType == 2 ? getAssets().open("service_clause.txt") : getAssets().open("version_record.txt");
             // The buffer is sized from available() and filled by a single read, and the bytes are
             // decoded as UTF-8.
-            int l = inputStream.available();
-            byte[] buffer = new byte[l];
+            byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             inputStream.close();
             String content = new String(buffer, "UTF-8");
