@@ -111,9 +111,9 @@ public class AccountSecurityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(User r) {
+                    public void onSuccess(User user) {
                         // Kept so the phone row can pass the current number on to the edit screen.
-                        currentUser = r;
+                        currentUser = user;
                         showPhoneNumber();
                     }
                 });

@@ -166,13 +166,13 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Addresses r) {
+                    public void onSuccess(Addresses addresses) {
                         // The adapter was built with this same list object, so it is refilled in
                         // place rather than replaced.
                         addressList.clear();
                         // A null list from the server is treated as no addresses.
-                        if (r.getList() != null) {
-                            addressList.addAll(r.getList());
+                        if (addresses.getList() != null) {
+                            addressList.addAll(addresses.getList());
                         }
                         adapter.notifyDataSetChanged();
                         // With no addresses the add button is hidden and the empty view offers the
