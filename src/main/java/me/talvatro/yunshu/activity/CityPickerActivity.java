@@ -227,12 +227,12 @@ public class CityPickerActivity extends BaseActivity {
         mBar.setOnLetterChangedListener(new SideBar.OnLetterChangedListener() {
 
             @Override
-            public void onLetterChanged(String s) {
+            public void onLetterChanged(String letter) {
                 // "#" jumps to the top of the list.
-                if (s.equals("#")) {
+                if (letter.equals("#")) {
                     mListView.setSelection(0);
                 } else {
-                    int position = cityAdapter.getPositionForLetter(s
+                    int position = cityAdapter.getPositionForLetter(letter
                             .charAt(0));
                     if (position != -1) {
                         mListView.setSelection(position + 2);
