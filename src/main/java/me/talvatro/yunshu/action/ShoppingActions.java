@@ -39,7 +39,7 @@ public class ShoppingActions {
     public static void addWish(Context context, int type, Book book) {
         if (book != null) {
             WishBody body = new WishBody();
-            body.setCity_id(AppManager.getInstance().getUserName());
+            body.setCity_id(AppManager.getInstance().getCityId());
             body.setId(book.getId() + "");
             body.setWish_type(type);
             body.setAuthor(book.getAuthor());
@@ -58,10 +58,10 @@ public class ShoppingActions {
         placeOrder(ctx, type, ids, new BuildOrderBody());
     }
 
-    public static void placeOrder(Context ctx, String type, String goodsId, BuildOrderBody bonusBody) {
+    public static void placeOrder(Context ctx, String type, String goodsId, BuildOrderBody body) {
         List<String> ids = new ArrayList<>();
         ids.add(goodsId);
-        placeOrder(ctx, type, ids, bonusBody);
+        placeOrder(ctx, type, ids, body);
     }
 
     public static void placeOrder(Context ctx, String type, List<String> idList) {
@@ -79,7 +79,7 @@ public class ShoppingActions {
             ids = ids.substring(0, ids.length() - 1);
         }
 
-        body.setCityId(AppManager.getInstance().getUserName());
+        body.setCityId(AppManager.getInstance().getCityId());
         body.setType(type);
         body.setIds(ids);
 
@@ -179,7 +179,7 @@ public class ShoppingActions {
 
                     @Override
                     public void onError(ErrorBody error) {
-                        if ("shoppingCart".equals(body.getType()) && error.errorCode == 406) {
+                        if ("shoppingCart".equals(body.getType()) && error.errorCode == ErrorBody.ERROR_CODE_SHOPPING_CART_EXPIRED) {
                             EventBus.getDefault().post(new MessageEvent("UPDATE_SHOPPINGCART_FRAGMENT", null));
                         }
                     }
@@ -192,7 +192,7 @@ public class ShoppingActions {
 
     private static void submitCart(Context context, ShoppingCartBody body) {
         if (SessionManager.isLoggedIn()) {
-            body.setCityId(AppManager.getInstance().getUserName());
+            body.setCityId(AppManager.getInstance().getCityId());
             new ApiRequest.Builder<>(context)
                 .setCall(ApiClient.getRetrofit().create(ShoppingApi.class).addCart(body))
                 .showLoading()

@@ -102,7 +102,7 @@ public class AccountSecurityActivity extends BaseActivity {
 
     private void loadUserInfo() {
         new ApiRequest.Builder<User>(this)
-                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSessionId()))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).getUserInfo(AppManager.getInstance().getSignedInUserId()))
                 .build()
                 .execute(new ApiCallback<User>() {
                     @Override
@@ -111,9 +111,9 @@ public class AccountSecurityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(User r) {
+                    public void onSuccess(User user) {
                         // Kept so the phone row can pass the current number on to the edit screen.
-                        currentUser = r;
+                        currentUser = user;
                         showPhoneNumber();
                     }
                 });

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +126,7 @@ public class AddressActivity extends BaseActivity {
                     // type 1: pick an address and hand it back to the caller
                     if (addressType == 1) {
                         Intent intent = new Intent();
-                        intent.putExtra("key_address", (Serializable) addressList.get(position - 1));
+                        intent.putExtra("key_address", addressList.get(position - 1));
                         setResult(RESULT_OK, intent);
                         // setResult must come before the activity finishes, or the caller gets no
                         // data.
@@ -157,7 +156,7 @@ public class AddressActivity extends BaseActivity {
 
     private void loadAddresses() {
         new ApiRequest.Builder<Addresses>(this)
-                .setCall(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSessionId()))
+                .setCall(ApiClient.getRetrofit().create(UserApi.class).getAddresses(AppManager.getInstance().getSignedInUserId()))
                 .build()
                 .execute(new ApiCallback<Addresses>() {
 
@@ -167,13 +166,13 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Addresses r) {
+                    public void onSuccess(Addresses addresses) {
                         // The adapter was built with this same list object, so it is refilled in
                         // place rather than replaced.
                         addressList.clear();
                         // A null list from the server is treated as no addresses.
-                        if (r.getList() != null) {
-                            addressList.addAll(r.getList());
+                        if (addresses.getList() != null) {
+                            addressList.addAll(addresses.getList());
                         }
                         adapter.notifyDataSetChanged();
                         // With no addresses the add button is hidden and the empty view offers the

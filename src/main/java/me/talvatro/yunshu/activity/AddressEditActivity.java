@@ -183,7 +183,7 @@ public class AddressEditActivity extends BaseActivity {
 
     private void loadSchools() {
         // On error schools stays null and there is no retry, so the school picker stays inert.
-        new ApiRequest<>(this, ApiClient.getRetrofit().create(SchoolApi.class).getSchools(AppManager.getInstance().getUserName()))
+        new ApiRequest<>(this, ApiClient.getRetrofit().create(SchoolApi.class).getSchools(AppManager.getInstance().getCityId()))
                 .execute(new ApiCallback<Schools>() {
                     @Override
                     public void onError(ErrorBody error) {}
@@ -361,7 +361,7 @@ public class AddressEditActivity extends BaseActivity {
                     });
         } else if (editMode == 0) {
             AddressBody addressBody = buildAddressBody();
-            addressBody.setIs_default(1);
+            addressBody.setIs_default(Address.DEFAULT_TRUE);
             new ApiRequest.Builder<>(this)
                     .setCall(ApiClient.getRetrofit().create(UserApi.class).insertAddress(addressBody))
                     .build()
