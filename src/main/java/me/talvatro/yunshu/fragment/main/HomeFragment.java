@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import cn.lightsky.infiniteindicator.InfiniteIndicator;
 import cn.lightsky.infiniteindicator.c.b_2;
 
-import com.github.mrengineer13.snackbar.a_2;
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -120,16 +120,16 @@ public class HomeFragment extends BaseFragment {
     private HomeFragment.ViewHolder headerHolder;
     private List<MixInfo> mixItems;
     private Recommends recommends;
-    private a_2.a_3 networkErrorSnackbar;
+    private SnackBar.Builder networkErrorSnackbar;
 
     /**
      * Needs the views bound in onCreateView. Both heights are read once here, from the layout
      * params, and are taken as pixel sizes.
      */
     private void initData() {
-        networkErrorSnackbar = new a_2.a_3(getActivity())
-                .a("当前网络不可用,请检查网络设置")
-                .b("确定");
+        networkErrorSnackbar = new SnackBar.Builder(getActivity())
+                .withMessage("当前网络不可用,请检查网络设置")
+                .withActionMessage("确定");
         indicatorItems = new ArrayList<>();
         // If the layout used MATCH_PARENT or WRAP_CONTENT, these would be negative constants
         // rather than sizes, and the fade in updateTitleBar would not match the header.
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment {
                     root.setVisibility(View.VISIBLE);
                     // Only error code 12 shows the snackbar. Other errors are silent here.
                     if (error.errorCode == 12) {
-                        networkErrorSnackbar.a();
+                        networkErrorSnackbar.show();
                     }
                 }
             });
