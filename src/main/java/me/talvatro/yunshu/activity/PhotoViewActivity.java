@@ -23,8 +23,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.uk.co.senab.photoview.PhotoView;
-import com.uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,9 +191,9 @@ public class PhotoViewActivity extends BaseActivity {
                     });
                 }
                 // The callback passed here stops the spinner and closes the activity.
-                imageView.a(new d.g() {
+                imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
-                    public void a(View view, float v, float v1) {
+                    public void onPhotoTap(View view, float v, float v1) {
                         loadingView.clearAnimation();
                         loadingView.setVisibility(View.GONE);
                         if (activity != null) {

@@ -1,6 +1,6 @@
-// Stand-in for the PhotoView library (com.uk.co.senab.photoview.PhotoView): an ImageView that
+// Stand-in for the PhotoView library (uk.co.senab.photoview.PhotoView): an ImageView that
 // zooms (pinch, or double tap between 1x and 2x), pans while zoomed, and reports single taps.
-package com.uk.co.senab.photoview;
+package uk.co.senab.photoview;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ public class PhotoView extends ImageView {
 
     private final GestureDetector gestures;
     private final ScaleGestureDetector scaleGestures;
-    private d.g tapListener;
+    private PhotoViewAttacher.OnPhotoTapListener tapListener;
     private float scale = 1f;
     private float lastRawX;
     private float lastRawY;
@@ -26,7 +26,7 @@ public class PhotoView extends ImageView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (tapListener != null && getWidth() > 0 && getHeight() > 0) {
-                    tapListener.a(PhotoView.this, e.getX() / getWidth(), e.getY() / getHeight());
+                    tapListener.onPhotoTap(PhotoView.this, e.getX() / getWidth(), e.getY() / getHeight());
                 }
                 return true;
             }
@@ -57,7 +57,7 @@ public class PhotoView extends ImageView {
         });
     }
 
-    public void a(d.g listener) {
+    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
         tapListener = listener;
     }
 
