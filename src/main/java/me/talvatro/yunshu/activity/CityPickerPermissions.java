@@ -1,5 +1,7 @@
 package me.talvatro.yunshu.activity;
 
+import permissions.dispatcher.PermissionUtils;
+
 final class CityPickerPermissions {
   private static final String[] locationPermissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
@@ -10,7 +12,7 @@ final class CityPickerPermissions {
   static void onPermissionsResult(CityPickerActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case 0:
-        if (b.a.a_2.a(target) < 23 && !b.a.a_2.a(target, locationPermissions) || !b.a.a_2.a(grantResults)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, locationPermissions) || !PermissionUtils.verifyPermissions(grantResults)) {
           break;
         }
         target.startLocation();

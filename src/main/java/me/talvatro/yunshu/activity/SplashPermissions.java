@@ -1,5 +1,7 @@
 package me.talvatro.yunshu.activity;
 
+import permissions.dispatcher.PermissionUtils;
+
 final class SplashPermissions {
   private static final String[] locationPermissions = new String[]{"android.permission-group.LOCATION"};
 
@@ -10,7 +12,7 @@ final class SplashPermissions {
   static void onPermissionsResult(SplashActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case 1:
-        if (b.a.a_2.a(target) < 23 && !b.a.a_2.a(target, locationPermissions) || !b.a.a_2.a(grantResults)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, locationPermissions) || !PermissionUtils.verifyPermissions(grantResults)) {
           break;
         }
         target.startLocation();

@@ -1,23 +1,23 @@
-// Stand-in for the runtime-permission helper library (b.a.a_2, as its obfuscated name reads):
+// Stand-in for PermissionsDispatcher's runtime-permission helper (permissions.dispatcher.PermissionUtils):
 // target SDK, held permissions and grant results.
-package b.a;
+package permissions.dispatcher;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-public final class a_2 {
+public final class PermissionUtils {
 
-    private a_2() {
+    private PermissionUtils() {
     }
 
     /** The app's target SDK. */
-    public static int a(Context context) {
+    public static int getTargetSdkVersion(Context context) {
         return context.getApplicationInfo().targetSdkVersion;
     }
 
     /** True when every permission is held. */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkPermission(permission, Process.myPid(), Process.myUid())
                     != PackageManager.PERMISSION_GRANTED) {
@@ -28,7 +28,7 @@ public final class a_2 {
     }
 
     /** True when there are grant results and all of them are granted. */
-    public static boolean a(int... grantResults) {
+    public static boolean verifyPermissions(int... grantResults) {
         if (grantResults.length == 0) {
             return false;
         }
