@@ -19,7 +19,7 @@ public class FlowTagLayout extends ViewGroup {
     private final int gap;
     private int mode;
     private ListAdapter adapter;
-    private c listener;
+    private OnTagSelectListener listener;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -34,11 +34,11 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     /** 0 no selection, 1 single choice, 2 multiple choice. */
-    public void a(int mode) {
+    public void setTagCheckedMode(int mode) {
         this.mode = mode;
     }
 
-    public void a(ListAdapter adapter) {
+    public void setAdapter(ListAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
@@ -47,7 +47,7 @@ public class FlowTagLayout extends ViewGroup {
         build();
     }
 
-    public void a(c listener) {
+    public void setOnTagSelectListener(OnTagSelectListener listener) {
         this.listener = listener;
     }
 
@@ -82,7 +82,7 @@ public class FlowTagLayout extends ViewGroup {
             getChildAt(i).setSelected(selected.contains(i));
         }
         if (listener != null) {
-            listener.a(this, new ArrayList<>(selected));
+            listener.onItemSelect(this, new ArrayList<>(selected));
         }
     }
 

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hhl.library.FlowTagLayout;
-import com.hhl.library.c;
-import com.hhl.library.d;
+import com.hhl.library.OnTagSelectListener;
+import com.hhl.library.TagAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SelectionDialog extends Dialog {
      * -1 means no feature is picked yet. submitSelection refuses while it stays -1.
      */
     private int featureId = -1;
-    private d tagAdapter;
+    private TagAdapter tagAdapter;
     private String color;
     private OnSelectionListener listener;
 
@@ -77,7 +77,7 @@ public class SelectionDialog extends Dialog {
     }
 
     private void initAdapter() {
-        tagAdapter = new d(context);
+        tagAdapter = new TagAdapter(context);
         setCanceledOnTouchOutside(true);
     }
 
@@ -98,10 +98,10 @@ public class SelectionDialog extends Dialog {
     }
 
     private void initListeners() {
-        tagView.a(1);
-        tagView.a(tagAdapter);
-        tagView.a(new c() {
-            @Override public void a(FlowTagLayout parent, List<Integer> selectedList) {
+        tagView.setTagCheckedMode(1);
+        tagView.setAdapter(tagAdapter);
+        tagView.setOnTagSelectListener(new OnTagSelectListener() {
+            @Override public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (selectedList.isEmpty()) { featureId = -1; return; }
                 // Only the first selected position is used.
                 int position = selectedList.get(0);
@@ -138,7 +138,7 @@ public class SelectionDialog extends Dialog {
      */
     private void showFeatures() {
         if (features != null && !features.isEmpty() && features.get(0) != null) {
-            tagAdapter.a(features);
+            tagAdapter.clearAndAddAll(features);
             ImageLoader.getInstance().displayImage(features.get(0).getImg(), iv);
             tvMarketPrice.setText(context.getString(R.string.price_s, features.get(0).getPrice()));
         }

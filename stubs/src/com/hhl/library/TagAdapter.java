@@ -15,18 +15,18 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d extends BaseAdapter {
+public class TagAdapter extends BaseAdapter {
 
     private static final int ACCENT = 0xffff5722;
 
     private final Context context;
     private final List<Object> items = new ArrayList<>();
 
-    public d(Context context) {
+    public TagAdapter(Context context) {
         this.context = context;
     }
 
-    public void a(List<?> items) {
+    public void clearAndAddAll(List<?> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);

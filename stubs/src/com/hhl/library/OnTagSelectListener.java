@@ -3,6 +3,6 @@ package com.hhl.library;
 
 import java.util.List;
 
-public interface c {
-    void a(FlowTagLayout parent, List<Integer> selected);
+public interface OnTagSelectListener {
+    void onItemSelect(FlowTagLayout parent, List<Integer> selected);
 }
