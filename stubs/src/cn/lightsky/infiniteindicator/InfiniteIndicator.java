@@ -17,12 +17,14 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.lightsky.infiniteindicator.c.b_2;
+import cn.lightsky.infiniteindicator.loader.ImageLoader;
+import cn.lightsky.infiniteindicator.page.OnPageClickListener;
+import cn.lightsky.infiniteindicator.page.Page;
 
 public class InfiniteIndicator extends RelativeLayout {
 
     /** Where the dots sit. */
-    public enum a_2 { Center_Bottom }
+    public enum IndicatorPosition { Center_Bottom }
 
     private static final long AUTO_PLAY_DELAY = 3000;
     // pages repeat this many times when looping, starting in the middle
@@ -30,9 +32,9 @@ public class InfiniteIndicator extends RelativeLayout {
 
     private final ViewPager pager;
     private final LinearLayout dots;
-    private final List<b_2> pages = new ArrayList<>();
-    private cn.lightsky.infiniteindicator.b.a_2 loader;
-    private cn.lightsky.infiniteindicator.c.a_2 clickListener;
+    private final List<Page> pages = new ArrayList<>();
+    private ImageLoader loader;
+    private OnPageClickListener clickListener;
     private boolean loop;
     private boolean autoPlay = true;
 
@@ -54,7 +56,7 @@ public class InfiniteIndicator extends RelativeLayout {
         pager.setId(View.generateViewId());
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         dots = new LinearLayout(context);
-        a(a_2.Center_Bottom);
+        setPosition(IndicatorPosition.Center_Bottom);
         addView(dots);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -64,15 +66,15 @@ public class InfiniteIndicator extends RelativeLayout {
         });
     }
 
-    public void a(cn.lightsky.infiniteindicator.b.a_2 loader) {
+    public void setImageLoader(ImageLoader loader) {
         this.loader = loader;
     }
 
-    public void a(cn.lightsky.infiniteindicator.c.a_2 clickListener) {
+    public void setOnPageClickListener(OnPageClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public void a(a_2 position) {
+    public void setPosition(IndicatorPosition position) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(CENTER_HORIZONTAL);
@@ -80,23 +82,23 @@ public class InfiniteIndicator extends RelativeLayout {
         dots.setLayoutParams(params);
     }
 
-    public void a(List<b_2> pages) {
+    public void addPages(List<Page> pages) {
         this.pages.clear();
         this.pages.addAll(pages);
         refresh();
     }
 
-    public void a(boolean loop) {
+    public void setInfinite(boolean loop) {
         this.loop = loop;
         refresh();
     }
 
-    public void b(boolean autoPlay) {
+    public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
     }
 
     /** Starts auto-play when it is on. */
-    public void b() {
+    public void start() {
         removeCallbacks(next);
         if (autoPlay) {
             postDelayed(next, AUTO_PLAY_DELAY);
@@ -104,7 +106,7 @@ public class InfiniteIndicator extends RelativeLayout {
     }
 
     /** Stops auto-play. */
-    public void c() {
+    public void stop() {
         removeCallbacks(next);
     }
 
@@ -135,17 +137,17 @@ public class InfiniteIndicator extends RelativeLayout {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 final int index = position % size;
-                final b_2 page = pages.get(index);
+                final Page page = pages.get(index);
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (loader != null) {
-                    loader.a(container.getContext(), image, page.a);
+                    loader.load(container.getContext(), image, page.res);
                 }
                 image.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            clickListener.a(index, page);
+                            clickListener.onPageClick(index, page);
                         }
                     }
                 });

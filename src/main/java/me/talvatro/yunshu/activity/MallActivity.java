@@ -68,15 +68,15 @@ public class MallActivity extends BaseActivity {
     }
 
     private void initBanner() {
-        headHolder.viewpager.a(new cn.lightsky.infiniteindicator.b.a_2() {
+        headHolder.viewpager.setImageLoader(new cn.lightsky.infiniteindicator.loader.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, Object object) {
+            public void load(Context context, ImageView imageView, Object object) {
                 ImageLoader.getInstance().displayImage((String) object, imageView);
             }
         });
-        headHolder.viewpager.a(new cn.lightsky.infiniteindicator.c.a_2() {
+        headHolder.viewpager.setOnPageClickListener(new cn.lightsky.infiniteindicator.page.OnPageClickListener() {
             @Override
-            public void a(int i, cn.lightsky.infiniteindicator.c.b_2 slide) {
+            public void onPageClick(int i, cn.lightsky.infiniteindicator.page.Page slide) {
                 // banners stays null until the first banner response arrives. The size check also
                 // covers a click index beyond the loaded list.
                 if (banners != null && banners.size() > i) {
@@ -84,7 +84,7 @@ public class MallActivity extends BaseActivity {
                 }
             }
         });
-        headHolder.viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
+        headHolder.viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
     }
 
     private void loadData() {
@@ -100,7 +100,7 @@ public class MallActivity extends BaseActivity {
                             for (int i = 0; i < banners.size(); i++) {
                                 // There is one slide per banner, in the same order, so a click
                                 // index i maps to banners.get(i).
-                                bannerSlides.add(new cn.lightsky.infiniteindicator.c.b_2(banners.get(i).getImg()));
+                                bannerSlides.add(new cn.lightsky.infiniteindicator.page.Page(banners.get(i).getImg()));
                             }
                             rebuildHeader();
                         }
@@ -141,10 +141,10 @@ public class MallActivity extends BaseActivity {
         ((ListView) ptrLv.getRefreshableView()).addHeaderView(headView);
         // Listeners are attached again because the new indicator has none.
         initBanner();
-        headHolder.viewpager.a(bannerSlides);
-        headHolder.viewpager.a(true);
-        headHolder.viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
-        headHolder.viewpager.b();
+        headHolder.viewpager.addPages(bannerSlides);
+        headHolder.viewpager.setInfinite(true);
+        headHolder.viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
+        headHolder.viewpager.start();
     }
 
     @OnClick({R.id.iv_xuanfu_back, R.id.iv_xuanfu_cart})
@@ -179,5 +179,5 @@ public class MallActivity extends BaseActivity {
         }
     }
 
-    private List<cn.lightsky.infiniteindicator.c.b_2> bannerSlides;
+    private List<cn.lightsky.infiniteindicator.page.Page> bannerSlides;
 }

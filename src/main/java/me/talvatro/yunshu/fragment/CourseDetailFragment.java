@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.lightsky.infiniteindicator.InfiniteIndicator;
-import cn.lightsky.infiniteindicator.c.a_2;
-import cn.lightsky.infiniteindicator.c.b_2;
+import cn.lightsky.infiniteindicator.page.OnPageClickListener;
+import cn.lightsky.infiniteindicator.page.Page;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -57,7 +57,7 @@ public class CourseDetailFragment extends BaseFragment {
      * Filled by setCourse and read on every banner tap. It is created in onActivityCreated, so
      * setCourse must not run before that.
      */
-    private List<b_2> banners;
+    private List<Page> banners;
 
     private void initBanners() {
         this.banners = new ArrayList<>();
@@ -70,27 +70,27 @@ public class CourseDetailFragment extends BaseFragment {
         layoutParams.height = ScreenUtil.getScreenWidth() * 255 / 375;
         indicator.setLayoutParams(layoutParams);
 
-        indicator.a(new a_2() {
+        indicator.setOnPageClickListener(new OnPageClickListener() {
             @Override
-            public void a(int position, b_2 bannerView) {
+            public void onPageClick(int position, Page bannerView) {
                 // Built at tap time so it reflects the banners from the latest setCourse. The
                 // tapped position indexes into this list.
                 ArrayList<String> data = new ArrayList<>();
                 for (int i = 0; i < banners.size(); i++) {
-                    data.add((String) banners.get(i).a);
+                    data.add((String) banners.get(i).res);
                 }
                 PhotoViewActivity.start(getActivity(), position, data);
             }
         });
-        indicator.a(new cn.lightsky.infiniteindicator.b.a_2() {
+        indicator.setImageLoader(new cn.lightsky.infiniteindicator.loader.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, Object object) {
+            public void load(Context context, ImageView imageView, Object object) {
                 // The callback hands over an Object, which is cast to String and passed to
                 // ImageLoader.
                 ImageLoader.getInstance().displayImage((String) object, imageView);
             }
         });
-        indicator.a(InfiniteIndicator.a_2.Center_Bottom);
+        indicator.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
     }
 
     /**
@@ -120,14 +120,14 @@ public class CourseDetailFragment extends BaseFragment {
                 // but a leading comma gives an empty first entry.
                 String[] strings = course.getBanners().split(",");
                 for (int i = 0; i < strings.length; i++) {
-                    banners.add(new b_2(strings[i]));
+                    banners.add(new Page(strings[i]));
                 }
 
-                indicator.a(banners);
-                indicator.a(false);
-                indicator.a(InfiniteIndicator.a_2.Center_Bottom);
-                indicator.b(false);
-                indicator.c();
+                indicator.addPages(banners);
+                indicator.setInfinite(false);
+                indicator.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
+                indicator.setAutoPlay(false);
+                indicator.stop();
             }
         }
     }

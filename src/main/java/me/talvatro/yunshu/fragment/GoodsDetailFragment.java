@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.lightsky.infiniteindicator.InfiniteIndicator;
-import cn.lightsky.infiniteindicator.c.a_2;
-import cn.lightsky.infiniteindicator.c.b_2;
+import cn.lightsky.infiniteindicator.page.OnPageClickListener;
+import cn.lightsky.infiniteindicator.page.Page;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -47,7 +47,7 @@ public class GoodsDetailFragment extends BaseFragment {
     /**
      * Created in onActivityCreated. setGoodsDetail and the tap handler both depend on it.
      */
-    private List<b_2> banners;
+    private List<Page> banners;
 
     /**
      * 初始化图片列表
@@ -65,25 +65,25 @@ public class GoodsDetailFragment extends BaseFragment {
         layoutParams.height = ScreenUtil.getScreenWidth();
         viewpager.setLayoutParams(layoutParams);
 
-        viewpager.a(new a_2() {
+        viewpager.setOnPageClickListener(new OnPageClickListener() {
             @Override
-            public void a(int position, b_2 bannerView) {
+            public void onPageClick(int position, Page bannerView) {
                 // Built at tap time so it reflects the banners from the latest setGoodsDetail. The
                 // tapped position indexes into this list.
                 ArrayList<String> data = new ArrayList<>();
                 for (int i = 0; i < banners.size(); i++) {
-                    data.add((String) banners.get(i).a);
+                    data.add((String) banners.get(i).res);
                 }
                 PhotoViewActivity.start(getActivity(), position, data);
             }
         });
-        viewpager.a(new cn.lightsky.infiniteindicator.b.a_2() {
+        viewpager.setImageLoader(new cn.lightsky.infiniteindicator.loader.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, Object object) {
+            public void load(Context context, ImageView imageView, Object object) {
                 ImageLoader.getInstance().displayImage((String) object, imageView);
             }
         });
-        viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
+        viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
     }
 
     private void showFeatureDialog() {
@@ -119,14 +119,14 @@ public class GoodsDetailFragment extends BaseFragment {
             if (goodsDetail.getImgs() != null) {
                 banners.clear();
                 for (int i = 0; i < this.goodsDetail.getImgs().size(); i++) {
-                    banners.add(new b_2(this.goodsDetail.getImgs().get(i)));
+                    banners.add(new Page(this.goodsDetail.getImgs().get(i)));
                 }
 
-                viewpager.a(banners);
-                viewpager.a(false);
-                viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
-                viewpager.b(false);
-                viewpager.c();
+                viewpager.addPages(banners);
+                viewpager.setInfinite(false);
+                viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
+                viewpager.setAutoPlay(false);
+                viewpager.stop();
             }
         }
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.lightsky.infiniteindicator.InfiniteIndicator;
-import cn.lightsky.infiniteindicator.c.b_2;
+import cn.lightsky.infiniteindicator.page.Page;
 
 import com.github.mrengineer13.snackbar.SnackBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment {
     private MultiTypeAdapter adapter;
     private View headerView, footerView;
     private Banners banners;
-    private List<b_2> indicatorItems;
+    private List<Page> indicatorItems;
     private int viewPagerHeight, tabbarHeight;
 
     @Bind(R.id.listview)
@@ -289,22 +289,22 @@ public class HomeFragment extends BaseFragment {
 
         // indicatorItems are built only from BannersBean values in the banner callback, and both
         // casts below rely on that.
-        headerHolder.viewpager.a(new cn.lightsky.infiniteindicator.b.a_2() {
+        headerHolder.viewpager.setImageLoader(new cn.lightsky.infiniteindicator.loader.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, Object o) {
+            public void load(Context context, ImageView imageView, Object o) {
                 Banners.BannersBean bannersBean = (Banners.BannersBean) o;
                 ImageLoader.getInstance().displayImage(bannersBean.getPath(), imageView);
             }
         });
         // setup indicator listeners
-        headerHolder.viewpager.a(new cn.lightsky.infiniteindicator.c.a_2() {
+        headerHolder.viewpager.setOnPageClickListener(new cn.lightsky.infiniteindicator.page.OnPageClickListener() {
             @Override
-            public void a(int i, b_2 slideModel) {
-                Banners.BannersBean bannersBean = (Banners.BannersBean) slideModel.a;
+            public void onPageClick(int i, Page slideModel) {
+                Banners.BannersBean bannersBean = (Banners.BannersBean) slideModel.res;
                 WebViewActivity.start(getActivity(), bannersBean.getUrl());
             }
         });
-        headerHolder.viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
+        headerHolder.viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
     }
 
     /**
@@ -320,10 +320,10 @@ public class HomeFragment extends BaseFragment {
             headerHolder = new HomeFragment.ViewHolder(headerView);
             listView.addHeaderView(headerView);
             bindListeners();
-            headerHolder.viewpager.a(indicatorItems);
-            headerHolder.viewpager.a(true);
-            headerHolder.viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
-            headerHolder.viewpager.b();
+            headerHolder.viewpager.addPages(indicatorItems);
+            headerHolder.viewpager.setInfinite(true);
+            headerHolder.viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
+            headerHolder.viewpager.start();
             if (banners.getRecommendItem() != null) {
                 ImageLoader.getInstance().displayImage(banners.getRecommendItem().getPath(), headerHolder.ivNewBook);
             }
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment {
                         // slides.
                         indicatorItems.clear();
                         for (int i = 0; i < bannerImages.size(); i++) {
-                            indicatorItems.add(new b_2(bannerImages.get(i)));
+                            indicatorItems.add(new Page(bannerImages.get(i)));
                         }
                         refreshHeader();
                     }
@@ -530,13 +530,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        headerHolder.viewpager.c();
+        headerHolder.viewpager.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        headerHolder.viewpager.b();
+        headerHolder.viewpager.start();
         // Retries when no banner reply has been stored yet, for example after an earlier failure.
         if (banners == null) {
             loadData();

@@ -1,11 +1,11 @@
 // Stand-in for the InfiniteIndicator carousel library (cn.lightsky.infiniteindicator): one page,
 // holding the resource the loader draws.
-package cn.lightsky.infiniteindicator.c;
+package cn.lightsky.infiniteindicator.page;
 
-public class b_2 {
-    public Object a;
+public class Page {
+    public Object res;
 
-    public b_2(Object res) {
-        a = res;
+    public Page(Object res) {
+        this.res = res;
     }
 }
