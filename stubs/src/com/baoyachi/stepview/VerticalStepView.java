@@ -28,19 +28,19 @@ public class VerticalStepView extends LinearLayout {
     }
 
     /** Steps 0..completedPosition are done. */
-    public VerticalStepView a(int completedPosition) {
+    public VerticalStepView setStepsViewIndicatorComplectingPosition(int completedPosition) {
         completed = completedPosition;
         build();
         return this;
     }
 
-    public VerticalStepView b(List<String> times) {
+    public VerticalStepView setStepViewTimes(List<String> times) {
         this.times = times != null ? times : new ArrayList<String>();
         build();
         return this;
     }
 
-    public VerticalStepView a(List<String> texts) {
+    public VerticalStepView setStepViewTexts(List<String> texts) {
         this.texts = texts != null ? texts : new ArrayList<String>();
         build();
         return this;

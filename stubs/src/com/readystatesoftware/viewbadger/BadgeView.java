@@ -36,12 +36,12 @@ public class BadgeView extends TextView {
     }
 
     /** Which corner of the target the badge sits on. */
-    public void a(int position) {
+    public void setBadgePosition(int position) {
         this.position = position;
     }
 
     /** Shows the badge. */
-    public void a() {
+    public void show() {
         if (getParent() == null) {
             attach();
         }

@@ -132,9 +132,9 @@ public class ExpressActivity extends BaseActivity {
                 }
 
                 stepview
-                        .a(list.size() - 1)
-                        .b(list2)
-                        .a(list)
+                        .setStepsViewIndicatorComplectingPosition(list.size() - 1)
+                        .setStepViewTimes(list2)
+                        .setStepViewTexts(list)
                 ;
             }
         }

@@ -141,10 +141,10 @@ public class BottomWishOrBuyLayout extends LinearLayout {
     public void setBadgeText(String count) {
         if (mBadgeView == null) {
             mBadgeView = new BadgeView(getContext(), cartIcon);
-            mBadgeView.a(2);
+            mBadgeView.setBadgePosition(2);
         }
         mBadgeView.setText(count);
-        mBadgeView.a();
+        mBadgeView.show();
     }
 
     public interface ActionListener {
