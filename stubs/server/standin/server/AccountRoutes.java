@@ -62,14 +62,14 @@ final class AccountRoutes {
 
     /** The user with the request's WeChat uid, else the one with its WeChat openid. */
     private Store.User wechatUser(StandInServer.Req r) {
-        Store.User u = store.findUser("wechat_uid", r.s("wechat_uid"));
-        return u != null ? u : store.findUser("wechat_app_openid", r.s("wechat_app_openid"));
+        Store.User u = store.findUser("wechat_uid", r.bodyString("wechat_uid"));
+        return u != null ? u : store.findUser("wechat_app_openid", r.bodyString("wechat_app_openid"));
     }
 
     private JsonElement sendCode(StandInServer.Req r) {
-        String phone = r.p("phone");
+        String phone = r.pathValue("phone");
         if (!phone.matches("\\d{11}")) throw StandInServer.refuse("手机号码格式不正确");
-        String key = phone + "/" + r.p("type");
+        String key = phone + "/" + r.pathValue("type");
         long[] last = store.codes.get(key);
         if (last != null && store.now() - last[1] < store.setting("resendGapSeconds") * 1000) {
             throw StandInServer.refuse("请勿重复发送");
@@ -79,40 +79,40 @@ final class AccountRoutes {
     }
 
     private JsonElement identifyUser(StandInServer.Req r) {
-        int op = Store.num(r.s("oper_type"), 0);
-        Store.User u = op == 201 ? store.findUser("phone", r.s("phone_number"))
+        int op = Store.num(r.bodyString("oper_type"), 0);
+        Store.User u = op == 201 ? store.findUser("phone", r.bodyString("phone_number"))
                 : op == 202 ? wechatUser(r)
-                : op == 204 ? store.findUser("weibo", r.s("weibo"))
-                : op == 205 ? store.findUser("qq", r.s("qq")) : null;
+                : op == 204 ? store.findUser("weibo", r.bodyString("weibo"))
+                : op == 205 ? store.findUser("qq", r.bodyString("qq")) : null;
         if (u == null) throw StandInServer.refuse("该账号未绑定");
         return null;
     }
 
     private JsonElement identifyCode(StandInServer.Req r) {
-        checkCode(r.s("phone_number"), r.s("type"), r.s("vcode"));
+        checkCode(r.bodyString("phone_number"), r.bodyString("type"), r.bodyString("vcode"));
         return null;
     }
 
     private JsonElement signUp(StandInServer.Req r) {
-        String phone = r.s("phone_number");
+        String phone = r.bodyString("phone_number");
         if (phone == null || store.findUser("phone", phone) != null) throw StandInServer.refuse("该手机号已注册");
-        checkCode(phone, "2", r.s("vcode"));
+        checkCode(phone, "2", r.bodyString("vcode"));
         store.codes.remove(phone + "/2");
-        return loginJson(store.newUser(phone, null, r.s("password")));
+        return loginJson(store.newUser(phone, null, r.bodyString("password")));
     }
 
     private JsonElement login(StandInServer.Req r) {
-        int type = Store.num(r.s("login_type"), 0);
+        int type = Store.num(r.bodyString("login_type"), 0);
         Store.User u = null;
         if (type == 11 || type == 21) {
-            u = type == 11 ? store.findUser("user_name", r.s("user_name")) : store.findUser("phone", r.s("phone_number"));
-            if (u != null && (u.password == null || !u.password.equals(r.s("password")))) u = null;
+            u = type == 11 ? store.findUser("user_name", r.bodyString("user_name")) : store.findUser("phone", r.bodyString("phone_number"));
+            if (u != null && (u.password == null || !u.password.equals(r.bodyString("password")))) u = null;
         } else if (type == 31) {
-            u = store.findUser("wechat_app_openid", r.s("wechat_app_openid"));
+            u = store.findUser("wechat_app_openid", r.bodyString("wechat_app_openid"));
         } else if (type == 41) {
-            u = store.findUser("weibo", r.s("weibo"));
+            u = store.findUser("weibo", r.bodyString("weibo"));
         } else if (type == 51) {
-            u = store.findUser("qq", r.s("qq"));
+            u = store.findUser("qq", r.bodyString("qq"));
         }
         if (u == null) throw StandInServer.refuse("账号或密码错误");
         return loginJson(u);
@@ -129,22 +129,22 @@ final class AccountRoutes {
 
     private JsonElement editUserInfo(StandInServer.Req r) {
         Store.User u = r.user();
-        if (r.s("nick_name") != null) u.nickName = r.s("nick_name");
-        if (r.s("gender") != null) u.gender = Store.num(r.s("gender"), u.gender);
+        if (r.bodyString("nick_name") != null) u.nickName = r.bodyString("nick_name");
+        if (r.bodyString("gender") != null) u.gender = Store.num(r.bodyString("gender"), u.gender);
         return null;
     }
 
     private JsonElement location(StandInServer.Req r) {
         Store.User u = r.user();
-        if (r.s("city") != null) u.city = r.s("city");
-        if (r.s("city_id") != null) u.cityId = r.s("city_id");
+        if (r.bodyString("city") != null) u.city = r.bodyString("city");
+        if (r.bodyString("city_id") != null) u.cityId = r.bodyString("city_id");
         return null;
     }
 
     private JsonElement changePhone(StandInServer.Req r) {
         Store.User u = r.user();
-        String phone = r.s("phone_number");
-        checkCode(phone, "4", r.s("vcode"));
+        String phone = r.bodyString("phone_number");
+        checkCode(phone, "4", r.bodyString("vcode"));
         Store.User other = store.findUser("phone", phone);
         if (other != null && other != u) throw StandInServer.refuse("该手机号已被使用");
         u.phone = phone;
@@ -153,11 +153,11 @@ final class AccountRoutes {
     }
 
     private JsonElement bind(StandInServer.Req r) {
-        Store.User u = r.user != null ? r.user : store.users.get(String.valueOf(r.s("user_id")));
+        Store.User u = r.user != null ? r.user : store.users.get(String.valueOf(r.bodyString("user_id")));
         if (u == null) throw new StandInServer.Refusal(402, "请先登录");
-        int type = Store.num(r.s("type"), 0);
+        int type = Store.num(r.bodyString("type"), 0);
         String platform = type == 2 ? "wechat" : type == 4 ? "weibo" : type == 5 ? "qq" : null;
-        String id = type == 2 ? r.s("wechat_uid") : platform == null ? null : r.s(platform);
+        String id = type == 2 ? r.bodyString("wechat_uid") : platform == null ? null : r.bodyString(platform);
         String own = type == 2 ? u.wechatUid : type == 4 ? u.weibo : type == 5 ? u.qq : null;
         Store.User other = type == 2 ? wechatUser(r) : store.findUser(platform, id);
         if (id == null || id.isEmpty() || own != null || (other != null && other != u)) {
@@ -165,21 +165,21 @@ final class AccountRoutes {
         }
         if (type == 2) {
             u.wechatUid = id;
-            u.wechatOpenid = r.s("wechat_app_openid");
+            u.wechatOpenid = r.bodyString("wechat_app_openid");
         } else if (type == 4) {
             u.weibo = id;
         } else {
             u.qq = id;
         }
         for (String k : new String[]{"nickname", "avatar_url", "gender"}) {
-            if (r.s(platform + "_" + k) != null) u.profiles.addProperty(platform + "_" + k, r.s(platform + "_" + k));
+            if (r.bodyString(platform + "_" + k) != null) u.profiles.addProperty(platform + "_" + k, r.bodyString(platform + "_" + k));
         }
         return null;
     }
 
     private JsonElement disbind(StandInServer.Req r) {
         Store.User u = r.user();
-        for (String field : r.p("field").split("-")) {
+        for (String field : r.pathValue("field").split("-")) {
             if ("wechat_uid".equals(field)) u.wechatUid = null;
             else if ("wechat_app_openid".equals(field)) u.wechatOpenid = null;
             else if ("qq".equals(field)) u.qq = null;
@@ -198,10 +198,10 @@ final class AccountRoutes {
 
     private void fill(JsonObject a, StandInServer.Req r) {
         for (String k : ADDRESS_KEYS) {
-            if (r.s(k) != null) a.addProperty(k, r.s(k));
+            if (r.bodyString(k) != null) a.addProperty(k, r.bodyString(k));
             else a.remove(k);
         }
-        setDefault(r.user(), a, Store.num(r.s("is_default"), 0) == 1);
+        setDefault(r.user(), a, Store.num(r.bodyString("is_default"), 0) == 1);
     }
 
     private static void setDefault(Store.User u, JsonObject a, boolean on) {
@@ -217,17 +217,17 @@ final class AccountRoutes {
     }
 
     private JsonElement editAddress(StandInServer.Req r) {
-        fill(address(r.user(), String.valueOf(r.s("user_consignee_id"))), r);
+        fill(address(r.user(), String.valueOf(r.bodyString("user_consignee_id"))), r);
         return null;
     }
 
     private JsonElement setDefault(StandInServer.Req r) {
-        setDefault(r.user(), address(r.user(), String.valueOf(r.s("user_consignee_id"))), true);
+        setDefault(r.user(), address(r.user(), String.valueOf(r.bodyString("user_consignee_id"))), true);
         return null;
     }
 
     private JsonElement deleteAddress(StandInServer.Req r) {
-        r.user().addresses.remove(address(r.user(), String.valueOf(r.s("user_consignee_id"))));
+        r.user().addresses.remove(address(r.user(), String.valueOf(r.bodyString("user_consignee_id"))));
         return null;
     }
 

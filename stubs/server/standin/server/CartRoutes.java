@@ -59,15 +59,15 @@ final class CartRoutes {
     private JsonElement list(StandInServer.Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (Store.CartLine l : r.user().cart) rows.add(cartJson(l));
-        return Store.paged("carts", rows, r.s("page"), 10);
+        return Store.paged("carts", rows, r.bodyString("page"), 10);
     }
 
     private JsonElement add(StandInServer.Req r) {
         Store.User u = r.user();
-        int type = Store.num(r.s("type"), -1);
-        int relationId = Store.num(r.s("relationId"), -1);
-        int featureId = type == 0 ? 0 : Store.num(r.s("featureId"), -1);
-        int num = Store.num(r.s("num"), 1);
+        int type = Store.num(r.bodyString("type"), -1);
+        int relationId = Store.num(r.bodyString("relationId"), -1);
+        int featureId = type == 0 ? 0 : Store.num(r.bodyString("featureId"), -1);
+        int num = Store.num(r.bodyString("num"), 1);
         if (num < 1) throw StandInServer.refuse("数量有误");
         Store.CartLine same = null;
         for (Store.CartLine l : u.cart) if (l.type == type && l.relationId == relationId && l.featureId == featureId) same = l;
@@ -105,8 +105,8 @@ final class CartRoutes {
     }
 
     private JsonElement editNum(StandInServer.Req r) {
-        Store.CartLine l = line(r.user(), r.p("id"));
-        int num = Store.num(r.p("num"), 0);
+        Store.CartLine l = line(r.user(), r.pathValue("id"));
+        int num = Store.num(r.pathValue("num"), 0);
         if (l == null || num < 1 || num > stock(l)) throw StandInServer.refuse("数量有误");
         l.number = num;
         return null;
@@ -115,7 +115,7 @@ final class CartRoutes {
     private JsonElement delete(StandInServer.Req r) {
         Store.User u = r.user();
         List<Store.CartLine> gone = new ArrayList<>();
-        for (String id : r.p("ids").split(",")) {
+        for (String id : r.pathValue("ids").split(",")) {
             // idempotent: a line already gone from this user's cart is answered like a removed one
             Store.CartLine l = line(u, id.trim());
             if (l != null) gone.add(l);
@@ -131,12 +131,12 @@ final class CartRoutes {
             b.addProperty("wish_id", Store.str(w, "wish_id"));
             rows.add(b);
         }
-        return Store.paged("list", rows, r.p("currPage"), Math.max(1, Store.num(r.p("pageSize"), 10)));
+        return Store.paged("list", rows, r.pathValue("currPage"), Math.max(1, Store.num(r.pathValue("pageSize"), 10)));
     }
 
     private JsonElement addWish(StandInServer.Req r) {
         Store.User u = r.user();
-        int id = Store.num(r.s("id"), -1);
+        int id = Store.num(r.bodyString("id"), -1);
         if (!store.books.containsKey(id)) throw StandInServer.refuse("书籍不存在");
         for (JsonObject w : u.wishes) if (w.get("id").getAsInt() == id) return null;
         u.wishes.add(0, Store.obj("wish_id", String.valueOf(store.nextId()), "id", id));
@@ -146,7 +146,7 @@ final class CartRoutes {
     private JsonElement delWish(StandInServer.Req r) {
         Store.User u = r.user();
         for (JsonObject w : u.wishes) {
-            if (Store.str(w, "wish_id").equals(r.s("wish_id"))) {
+            if (Store.str(w, "wish_id").equals(r.bodyString("wish_id"))) {
                 u.wishes.remove(w);
                 return null;
             }
@@ -172,6 +172,6 @@ final class CartRoutes {
                         "number", 1, "supply", f.get("stockNum").getAsInt()));
             }
         }
-        return Store.paged("histories", rows, r.s("page"), 10);
+        return Store.paged("histories", rows, r.bodyString("page"), 10);
     }
 }

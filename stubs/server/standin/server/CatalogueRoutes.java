@@ -78,7 +78,7 @@ final class CatalogueRoutes {
     }
 
     private JsonElement searchCity(StandInServer.Req r) {
-        String name = r.p("cityName");
+        String name = r.pathValue("cityName");
         JsonArray found = new JsonArray();
         for (JsonElement e : store.seed.getAsJsonArray("cities")) {
             String n = e.getAsJsonObject().get("name").getAsString();
@@ -95,7 +95,7 @@ final class CatalogueRoutes {
     }
 
     private JsonElement banners(StandInServer.Req r) {
-        JsonObject d = store.cityData(r.p("cityId"));
+        JsonObject d = store.cityData(r.pathValue("cityId"));
         JsonArray lists = new JsonArray();
         if (d.has("recommendLists")) {
             for (JsonElement id : d.getAsJsonArray("recommendLists")) {
@@ -108,7 +108,7 @@ final class CatalogueRoutes {
     }
 
     private JsonElement recommends(StandInServer.Req r) {
-        JsonObject d = store.cityData(r.p("cityId"));
+        JsonObject d = store.cityData(r.pathValue("cityId"));
         JsonArray txts = new JsonArray();
         if (d.has("topics")) {
             for (JsonElement id : d.getAsJsonArray("topics")) {
@@ -126,23 +126,23 @@ final class CatalogueRoutes {
 
     private JsonElement grid(StandInServer.Req r) {
         JsonObject grids = store.seed.getAsJsonObject("grids");
-        return Store.obj("book", store.booksOut(grids.has(r.p("type")) ? grids.getAsJsonArray(r.p("type")) : null));
+        return Store.obj("book", store.booksOut(grids.has(r.pathValue("type")) ? grids.getAsJsonArray(r.pathValue("type")) : null));
     }
 
     private JsonElement bookList(StandInServer.Req r) {
-        String type = r.p("type");
-        JsonObject l = "1".equals(type) ? namedList("topics", r.p("id")) : "0".equals(type) ? namedList("rankLists", r.p("id")) : null;
+        String type = r.pathValue("type");
+        JsonObject l = "1".equals(type) ? namedList("topics", r.pathValue("id")) : "0".equals(type) ? namedList("rankLists", r.pathValue("id")) : null;
         if (l == null) throw StandInServer.refuse("书单不存在");
         return Store.obj("list", Store.obj("path", Store.str(l, "path"), "books", store.booksOut(l.getAsJsonArray("books"))));
     }
 
     private JsonElement categoryBooks(StandInServer.Req r) {
-        String cityId = String.valueOf(r.s("cityId"));
+        String cityId = String.valueOf(r.bodyString("cityId"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject b : store.books.values()) {
-            if (b.get("cate").getAsString().equals(r.p("id")) && store.offeredIn(b, cityId)) found.add(store.bookOut(b.get("id").getAsInt()));
+            if (b.get("cate").getAsString().equals(r.pathValue("id")) && store.offeredIn(b, cityId)) found.add(store.bookOut(b.get("id").getAsInt()));
         }
-        return Store.paged("books", found, r.s("page"), Math.max(1, Store.num(r.s("pageSize"), 10)));
+        return Store.paged("books", found, r.bodyString("page"), Math.max(1, Store.num(r.bodyString("pageSize"), 10)));
     }
 
     private static JsonObject category(JsonObject c, boolean withSubs) {
@@ -156,7 +156,7 @@ final class CatalogueRoutes {
     }
 
     private JsonElement topCategories(StandInServer.Req r) {
-        JsonObject d = store.cityData(r.p("cityId"));
+        JsonObject d = store.cityData(r.pathValue("cityId"));
         JsonArray list = new JsonArray();
         if (d.has("categories")) {
             for (JsonElement id : d.getAsJsonArray("categories")) list.add(category(store.categories.get(id.getAsInt()), false));
@@ -165,7 +165,7 @@ final class CatalogueRoutes {
     }
 
     private JsonElement childCategories(StandInServer.Req r) {
-        JsonObject parent = store.categories.get(Store.num(r.p("parentId"), -1));
+        JsonObject parent = store.categories.get(Store.num(r.pathValue("parentId"), -1));
         JsonArray list = new JsonArray();
         if (parent != null && parent.has("children")) {
             for (JsonElement c : parent.getAsJsonArray("children")) list.add(category(c.getAsJsonObject(), true));
@@ -174,26 +174,26 @@ final class CatalogueRoutes {
     }
 
     private JsonElement book(StandInServer.Req r) {
-        int id = Store.num(r.p("id"), -1);
+        int id = Store.num(r.pathValue("id"), -1);
         if (!store.books.containsKey(id)) throw StandInServer.refuse("书籍不存在");
         if (r.user != null) CartRoutes.remember(r.user, 0, id);
         return Store.obj("book", store.bookOut(id));
     }
 
     private JsonElement search(StandInServer.Req r) {
-        String key = String.valueOf(r.s("keyword")).trim().toLowerCase(Locale.ROOT);
-        String cityId = String.valueOf(r.s("cityId"));
+        String key = String.valueOf(r.bodyString("keyword")).trim().toLowerCase(Locale.ROOT);
+        String cityId = String.valueOf(r.bodyString("cityId"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject b : store.books.values()) {
             String text = (b.get("title").getAsString() + "\n" + b.get("author").getAsString() + "\n"
                     + b.get("publisher").getAsString()).toLowerCase(Locale.ROOT);
             if (!key.isEmpty() && text.contains(key) && store.offeredIn(b, cityId)) found.add(store.bookOut(b.get("id").getAsInt()));
         }
-        return Store.obj("books", Store.arr(Store.page(found, Math.max(1, Store.num(r.s("page"), 1)), 10)));
+        return Store.obj("books", Store.arr(Store.page(found, Math.max(1, Store.num(r.bodyString("page"), 1)), 10)));
     }
 
     private JsonElement schools(StandInServer.Req r) {
-        JsonObject d = store.cityData(r.p("cityId"));
+        JsonObject d = store.cityData(r.pathValue("cityId"));
         JsonArray list = new JsonArray();
         if (d.has("schools")) {
             for (JsonElement s : d.getAsJsonArray("schools")) {
@@ -208,7 +208,7 @@ final class CatalogueRoutes {
             JsonObject d = city.getValue().getAsJsonObject();
             if (!d.has("schools")) continue;
             for (JsonElement s : d.getAsJsonArray("schools")) {
-                if (s.getAsJsonObject().get("id").getAsString().equals(r.p("id"))) {
+                if (s.getAsJsonObject().get("id").getAsString().equals(r.pathValue("id"))) {
                     return Store.obj("dorms", s.getAsJsonObject().get("dorms"));
                 }
             }
@@ -223,13 +223,13 @@ final class CatalogueRoutes {
     }
 
     private JsonElement course(StandInServer.Req r) {
-        JsonObject c = store.courses.get(Store.num(r.p("id"), -1));
+        JsonObject c = store.courses.get(Store.num(r.pathValue("id"), -1));
         if (c == null) throw StandInServer.refuse("课程不存在");
         return Store.obj("course", c);
     }
 
     private JsonElement mallBanners(StandInServer.Req r) {
-        JsonObject d = store.cityData(r.p("cityId"));
+        JsonObject d = store.cityData(r.pathValue("cityId"));
         return Store.obj("list", d.has("mallBanners") ? d.get("mallBanners") : new JsonArray());
     }
 
@@ -263,7 +263,7 @@ final class CatalogueRoutes {
     }
 
     private JsonObject goods(StandInServer.Req r) {
-        JsonObject g = store.goods.get(Store.num(r.p("id"), -1));
+        JsonObject g = store.goods.get(Store.num(r.pathValue("id"), -1));
         if (g == null) throw StandInServer.refuse("商品不存在");
         return g;
     }

@@ -30,7 +30,7 @@ final class MoneyRoutes {
     /** 100 points = 1 yuan: a score record (type 1) and a money record (type 1, done). */
     private JsonElement exchange(StandInServer.Req r) {
         Store.User u = r.user();
-        int score = Store.num(r.s("score"), 0);
+        int score = Store.num(r.bodyString("score"), 0);
         if (score < 1 || score > u.points) throw StandInServer.refuse("积分不足");
         u.points -= score;
         u.balance += score;
@@ -43,7 +43,7 @@ final class MoneyRoutes {
     private JsonElement withdraw(StandInServer.Req r) {
         Store.User u = r.user();
         if (u.wechatOpenid == null) throw StandInServer.refuse("请先绑定微信");
-        String text = r.s("money");
+        String text = r.bodyString("money");
         long cents;
         try {
             BigDecimal m = new BigDecimal(text.trim());
@@ -60,17 +60,17 @@ final class MoneyRoutes {
 
     private JsonElement moneyRecord(StandInServer.Req r) {
         for (JsonObject rec : r.user().moneyRecords) {
-            if (rec.get("id").getAsString().equals(r.p("id"))) return Store.obj("moneyRecord", rec);
+            if (rec.get("id").getAsString().equals(r.pathValue("id"))) return Store.obj("moneyRecord", rec);
         }
         throw StandInServer.refuse("记录不存在");
     }
 
     private JsonElement moneyRecords(StandInServer.Req r) {
-        return Store.paged("moneyRecords", r.user().moneyRecords, r.p("page"), 10);
+        return Store.paged("moneyRecords", r.user().moneyRecords, r.pathValue("page"), 10);
     }
 
     private JsonElement scoreRecords(StandInServer.Req r) {
-        return Store.paged("scoreRecords", r.user().scoreRecords, r.p("page"), 10);
+        return Store.paged("scoreRecords", r.user().scoreRecords, r.pathValue("page"), 10);
     }
 
     private JsonElement couponCount(StandInServer.Req r) {

@@ -80,8 +80,8 @@ final class OrderRoutes {
 
     private JsonElement build(StandInServer.Req r) {
         Store.User u = r.user();
-        String type = String.valueOf(r.s("type"));
-        String ids = String.valueOf(r.s("ids"));
+        String type = String.valueOf(r.bodyString("type"));
+        String ids = String.valueOf(r.bodyString("ids"));
         Store.Order o = new Store.Order();
         if ("bookOnly".equals(type)) {
             JsonObject b = store.books.get(Store.num(ids, -1));
@@ -104,8 +104,8 @@ final class OrderRoutes {
             u.cart.removeAll(lines);
         } else if ("onlyGoods".equals(type)) {
             int goodsId = Store.num(ids, -1);
-            int featureId = Store.num(r.s("featureId"), -1);
-            int num = Store.num(r.s("num"), 1);
+            int featureId = Store.num(r.bodyString("featureId"), -1);
+            int num = Store.num(r.bodyString("num"), 1);
             JsonObject f = store.feature(goodsId, featureId);
             if (f == null || num < 1 || f.get("stockNum").getAsInt() < num) {
                 throw StandInServer.refuse("库存不足");
@@ -135,7 +135,7 @@ final class OrderRoutes {
         o.goodsFreight = o.goods.isEmpty() ? 0
                 : Store.cents(store.settings.get("course".equals(type) ? "courseFreight" : "goodsFreight").getAsString());
         o.userId = u.id;
-        o.cityId = r.s("cityId");
+        o.cityId = r.bodyString("cityId");
         o.created = store.now();
         o.expireAt = o.created + store.setting("payMinutes") * 60000;
         o.tradeNo = "YS" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(o.created)) + store.nextId();
@@ -202,22 +202,22 @@ final class OrderRoutes {
 
     private JsonElement list(StandInServer.Req r) {
         String uid = r.user().id;
-        int want = Store.num(r.s("orderStatus"), 100);
+        int want = Store.num(r.bodyString("orderStatus"), 100);
         List<JsonObject> rows = new ArrayList<>();
         List<Store.Order> all = new ArrayList<>(store.orders.values());
         for (int i = all.size() - 1; i >= 0; i--) {
             Store.Order o = order(all.get(i).tradeNo);
             if (o.userId.equals(uid) && (want == 100 || o.status == want)) rows.add(orderJson(o));
         }
-        return Store.paged("orders", rows, r.s("page"), 10);
+        return Store.paged("orders", rows, r.bodyString("page"), 10);
     }
 
     private JsonElement detail(StandInServer.Req r) {
-        return Store.obj("order", orderJson(own(r, r.p("tradeNo"))));
+        return Store.obj("order", orderJson(own(r, r.pathValue("tradeNo"))));
     }
 
     private JsonElement reduction(StandInServer.Req r) {
-        Store.Order o = own(r, r.p("tradeNo"));
+        Store.Order o = own(r, r.pathValue("tradeNo"));
         long red = o.havePayParam ? o.reduction : reductionNow(o);
         int unused = store.unusedCoupons(r.user());
         JsonObject j = Store.obj("haveReduction", red > 0 ? "1" : "0", "reductionPrice", Store.yuanNum(red),
@@ -231,7 +231,7 @@ final class OrderRoutes {
     }
 
     private JsonElement express(StandInServer.Req r) {
-        Store.Order o = own(r, r.p("tradeNo"));
+        Store.Order o = own(r, r.pathValue("tradeNo"));
         JsonObject phones = store.settings.getAsJsonObject("expressPhones");
         return Store.obj("express", Store.obj("expressNo", o.expressNumber, "expressCompany", o.company,
                 "expressPhone", o.company != null && phones.has(o.company) ? phones.get(o.company).getAsString() : "",
@@ -239,15 +239,15 @@ final class OrderRoutes {
     }
 
     private JsonElement message(StandInServer.Req r) {
-        String m = r.s("message");
-        own(r, r.p("tradeNo")).message = m == null ? "" : m;
+        String m = r.bodyString("message");
+        own(r, r.pathValue("tradeNo")).message = m == null ? "" : m;
         return null;
     }
 
     private JsonElement address(StandInServer.Req r) {
-        Store.Order o = own(r, r.p("tradeNo"));
+        Store.Order o = own(r, r.pathValue("tradeNo"));
         for (JsonObject a : r.user().addresses) {
-            if (Store.str(a, "user_consignee_id").equals(r.p("aid"))) {
+            if (Store.str(a, "user_consignee_id").equals(r.pathValue("aid"))) {
                 String[] v = AccountRoutes.orderAddress(a);
                 o.address = v[0];
                 o.name = v[1];
@@ -259,21 +259,21 @@ final class OrderRoutes {
     }
 
     private JsonElement cancel(StandInServer.Req r) {
-        Store.Order o = own(r, r.p("tradeNo"));
+        Store.Order o = own(r, r.pathValue("tradeNo"));
         if (o.status < 1 || o.status > 3 || "5".equals(o.orderType)) throw StandInServer.refuse("该订单不能申请退款");
         o.status = -2;
         return null;
     }
 
     private JsonElement close(StandInServer.Req r) {
-        Store.Order o = own(r, r.p("tradeNo"));
+        Store.Order o = own(r, r.pathValue("tradeNo"));
         if (o.status != 0) throw StandInServer.refuse("该订单不能关闭");
         o.status = -4;
         return null;
     }
 
     private JsonElement success(StandInServer.Req r) {
-        Store.Order o = own(r, r.p("tradeNo"));
+        Store.Order o = own(r, r.pathValue("tradeNo"));
         if (o.status == 0 || o.status == -1 || o.status == -4) throw StandInServer.refuse("订单未支付");
         return Store.obj("order", Store.obj("tradeNumber", o.tradeNo, "name", o.name, "phone", o.phone,
                 "address", o.address, "message", o.message));
@@ -287,13 +287,13 @@ final class OrderRoutes {
      */
     private Store.Order priced(StandInServer.Req r, boolean direct) {
         Store.User u = r.user();
-        Store.Order o = own(r, String.valueOf(r.s("tradeNo")));
+        Store.Order o = own(r, String.valueOf(r.bodyString("tradeNo")));
         if (o.status != 0) throw StandInServer.refuse("订单已失效");
         if (o.havePayParam) return o;
-        long change = Store.num(r.s("change"), -1);
-        long couponPrice = Store.num(r.s("couponPrice"), -1);
-        long red = Store.num(r.s("reduction"), -1);
-        String couponId = r.s("couponId") == null ? "0" : r.s("couponId");
+        long change = Store.num(r.bodyString("change"), -1);
+        long couponPrice = Store.num(r.bodyString("couponPrice"), -1);
+        long red = Store.num(r.bodyString("reduction"), -1);
+        String couponId = r.bodyString("couponId") == null ? "0" : r.bodyString("couponId");
         if (change < 0 || change > u.balance) throw StandInServer.refuse("余额不足");
         Store.Coupon coupon = null;
         for (Store.Coupon c : u.coupons) if (!c.used && String.valueOf(c.id).equals(couponId)) coupon = c;

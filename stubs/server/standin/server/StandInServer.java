@@ -67,11 +67,11 @@ public final class StandInServer {
         Store.User user;
         String token;
 
-        String p(String name) {
+        String pathValue(String name) {
             return path.get(name);
         }
 
-        String s(String key) {
+        String bodyString(String key) {
             return Store.str(body, key);
         }
 
@@ -194,7 +194,7 @@ public final class StandInServer {
                     String uid = req.token == null ? null : store.tokens.get(req.token);
                     req.user = uid == null ? null : store.users.get(uid);
                     if (!best.open) req.user();
-                    String claimed = req.path.containsKey("user_id") ? req.p("user_id") : req.s("user_id");
+                    String claimed = req.path.containsKey("user_id") ? req.pathValue("user_id") : req.bodyString("user_id");
                     if (req.user != null && claimed != null && !claimed.equals(req.user.id)) {
                         throw new Refusal(402, "请先登录");
                     }
