@@ -132,9 +132,9 @@ public class ExpressActivity extends BaseActivity {
                 }
 
                 stepview
-                        .a(texts.size() - 1)
-                        .b(times)
-                        .a(texts)
+                        .setStepsViewIndicatorComplectingPosition(texts.size() - 1)
+                        .setStepViewTimes(times)
+                        .setStepViewTexts(texts)
                 ;
             }
         }

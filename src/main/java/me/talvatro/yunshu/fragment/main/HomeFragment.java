@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.lightsky.infiniteindicator.InfiniteIndicator;
-import cn.lightsky.infiniteindicator.c.b_2;
+import cn.lightsky.infiniteindicator.page.Page;
 
-import com.github.mrengineer13.snackbar.a_2;
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment {
     private MultiTypeAdapter adapter;
     private View headerView, footerView;
     private Banners banners;
-    private List<b_2> indicatorItems;
+    private List<Page> indicatorItems;
     private int viewPagerHeight, tabbarHeight;
 
     @Bind(R.id.listview)
@@ -119,16 +119,16 @@ public class HomeFragment extends BaseFragment {
     private ViewHolder headerHolder;
     private List<MixInfo> mixItems;
     private Recommends recommends;
-    private a_2.a_3 networkErrorSnackbar;
+    private SnackBar.Builder networkErrorSnackbar;
 
     /**
      * Needs the views bound in onCreateView. Both heights are read once here, from the layout
      * params, and are taken as pixel sizes.
      */
     private void initData() {
-        networkErrorSnackbar = new a_2.a_3(getActivity())
-                .a("当前网络不可用,请检查网络设置")
-                .b("确定");
+        networkErrorSnackbar = new SnackBar.Builder(getActivity())
+                .withMessage("当前网络不可用,请检查网络设置")
+                .withActionMessage("确定");
         indicatorItems = new ArrayList<>();
         // If the layout used MATCH_PARENT or WRAP_CONTENT, these would be negative constants
         // rather than sizes, and the fade in updateTitleBar would not match the header.
@@ -285,22 +285,22 @@ public class HomeFragment extends BaseFragment {
 
         // indicatorItems are built only from BannersBean values in the banner callback, and both
         // casts below rely on that.
-        headerHolder.viewpager.a(new cn.lightsky.infiniteindicator.b.a_2() {
+        headerHolder.viewpager.setImageLoader(new cn.lightsky.infiniteindicator.loader.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, Object o) {
+            public void load(Context context, ImageView imageView, Object o) {
                 Banners.BannersBean bannersBean = (Banners.BannersBean) o;
                 ImageLoader.getInstance().displayImage(bannersBean.getPath(), imageView);
             }
         });
         // setup indicator listeners
-        headerHolder.viewpager.a(new cn.lightsky.infiniteindicator.c.a_2() {
+        headerHolder.viewpager.setOnPageClickListener(new cn.lightsky.infiniteindicator.page.OnPageClickListener() {
             @Override
-            public void a(int i, b_2 slideModel) {
-                Banners.BannersBean bannersBean = (Banners.BannersBean) slideModel.a;
+            public void onPageClick(int i, Page slideModel) {
+                Banners.BannersBean bannersBean = (Banners.BannersBean) slideModel.res;
                 WebViewActivity.start(getActivity(), bannersBean.getUrl());
             }
         });
-        headerHolder.viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
+        headerHolder.viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
     }
 
     /**
@@ -316,10 +316,10 @@ public class HomeFragment extends BaseFragment {
             headerHolder = new ViewHolder(headerView);
             listView.addHeaderView(headerView);
             bindListeners();
-            headerHolder.viewpager.a(indicatorItems);
-            headerHolder.viewpager.a(true);
-            headerHolder.viewpager.a(InfiniteIndicator.a_2.Center_Bottom);
-            headerHolder.viewpager.b();
+            headerHolder.viewpager.addPages(indicatorItems);
+            headerHolder.viewpager.setInfinite(true);
+            headerHolder.viewpager.setPosition(InfiniteIndicator.IndicatorPosition.Center_Bottom);
+            headerHolder.viewpager.start();
             if (banners.getRecommendItem() != null) {
                 ImageLoader.getInstance().displayImage(banners.getRecommendItem().getPath(), headerHolder.ivNewBook);
             }
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment {
                         // slides.
                         indicatorItems.clear();
                         for (int i = 0; i < bannerImages.size(); i++) {
-                            indicatorItems.add(new b_2(bannerImages.get(i)));
+                            indicatorItems.add(new Page(bannerImages.get(i)));
                         }
                         refreshHeader();
                     }
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment {
                     root.setVisibility(View.VISIBLE);
                     // Only error code 12 shows the snackbar. Other errors are silent here.
                     if (error.errorCode == ErrorBody.ERROR_CODE_NETWORK_ERROR) {
-                        networkErrorSnackbar.a();
+                        networkErrorSnackbar.show();
                     }
                 }
             });
@@ -526,13 +526,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        headerHolder.viewpager.c();
+        headerHolder.viewpager.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        headerHolder.viewpager.b();
+        headerHolder.viewpager.start();
         // Retries when no banner reply has been stored yet, for example after an earlier failure.
         if (banners == null) {
             loadData();
