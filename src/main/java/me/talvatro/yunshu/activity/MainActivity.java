@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
         initPages();
         initTabListener();
         EventTracker.reportDeviceInfo(this);
-        org.lzh.framework.updatepluginlib.a_2.a().a(this);
+        org.lzh.framework.updatepluginlib.UpdateBuilder.create().check(this);
 
     }
 

@@ -17,7 +17,7 @@ import me.talvatro.yunshu.util.ToastUtil;
 import me.talvatro.yunshu.device.DeviceInfoUtil;
 import me.talvatro.yunshu.update.UpdateVersionChecker;
 
-import org.lzh.framework.updatepluginlib.b.d;
+import org.lzh.framework.updatepluginlib.callback.UpdateCheckCB;
 
 /**
  * About screen: it shows the app version and has entries for store rating, introduction, terms,
@@ -66,31 +66,31 @@ public class MoreActivity extends BaseActivity {
                 // must dismiss it or it stays on screen.
                 LoadingDialog.showLoading(this);
                 // Every outcome of the update check closes the loading dialog
-                org.lzh.framework.updatepluginlib.a_2.a()
-                        .a(new UpdateVersionChecker()).a(new d() {
+                org.lzh.framework.updatepluginlib.UpdateBuilder.create()
+                        .updateChecker(new UpdateVersionChecker()).checkCB(new UpdateCheckCB() {
                     // Only this callback tells the user anything, with a "暂无更新" toast; the others
                     // close the dialog silently.
-                    @Override public void a() {
+                    @Override public void noUpdate() {
                         LoadingDialog.dismissLoading();
                         ToastUtil.showToast(MoreActivity.this, "暂无更新");
                     }
 
-                    @Override public void a(int code, String message) {
+                    @Override public void onCheckError(int code, String message) {
                         LoadingDialog.dismissLoading();
                     }
 
-                    @Override public void a(org.lzh.framework.updatepluginlib.d.d update) {
+                    @Override public void hasUpdate(org.lzh.framework.updatepluginlib.model.Update update) {
                         LoadingDialog.dismissLoading();
                     }
 
-                    @Override public void b() {
+                    @Override public void onUserCancel() {
                         LoadingDialog.dismissLoading();
                     }
 
-                    @Override public void b(org.lzh.framework.updatepluginlib.d.d update) {
+                    @Override public void onCheckIgnore(org.lzh.framework.updatepluginlib.model.Update update) {
                         LoadingDialog.dismissLoading();
                     }
-                }).a(MoreActivity.this);
+                }).check(MoreActivity.this);
                 break;
             case R.id.tv_privacy:
                 ClauseActivity.start(this, 1);

@@ -1,10 +1,10 @@
 package me.talvatro.yunshu.model;
 
-import org.lzh.framework.updatepluginlib.d.d;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 /**
- * Holds resultCode, message and a nested record; parseUpdate copies the record's fields into a d
- * built from the given url.
+ * Holds resultCode, message and a nested record; parseUpdate copies the record's fields into an
+ * Update built from the given url.
  */
 public class AppUpdate {
 
@@ -26,24 +26,22 @@ public class AppUpdate {
     }
 
     /**
-     * If data or its record is null, the d returned has only the url and none of the record
+     * If data or its record is null, the Update returned has only the url and none of the record
      * fields.
      */
-    public d parseUpdate(String url) {
-        d update = new d(url);
+    public Update parseUpdate(String url) {
+        Update update = new Update(url);
         if (getData() != null && getData().getRecord() != null) {
-            // The a and b overloads are picked by argument type (long, int, String, boolean), so
-            // changing a getter's return type silently routes its value to another overload.
-            update.a(getData().getRecord().getUpdate_time());
-            update.b(getData().getRecord().getUpdate_url());
+            update.setUpdateTime(getData().getRecord().getUpdate_time());
+            update.setUpdateUrl(getData().getRecord().getUpdate_url());
             // Integer.parseInt throws NumberFormatException when new_version_code is null or not a
             // plain decimal integer: "12" gives 12, but "1.2" or "" throws.
-            update.a(Integer.parseInt(getData().getRecord().getNew_version_code()));
-            update.c(getData().getRecord().getNew_version());
-            update.a(getData().getRecord().getChange_log());
+            update.setVersionCode(Integer.parseInt(getData().getRecord().getNew_version_code()));
+            update.setVersionName(getData().getRecord().getNew_version());
+            update.setUpdateContent(getData().getRecord().getChange_log());
             // Only the value 1 maps to true here and on the next line; 0, 2 or -1 all give false.
-            update.b(getData().getRecord().getIs_mandatory() == 1);
-            update.a(getData().getRecord().getIs_ignore() == 1);
+            update.setForced(getData().getRecord().getIs_mandatory() == 1);
+            update.setIgnore(getData().getRecord().getIs_ignore() == 1);
         }
         return update;
     }

@@ -6,21 +6,21 @@ import android.view.View;
 
 import com.gc.materialdesign.widgets.Dialog;
 
-import org.lzh.framework.updatepluginlib.c.h;
-import org.lzh.framework.updatepluginlib.d.d;
+import org.lzh.framework.updatepluginlib.creator.InstallCreator;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 /**
- * Supplies the install prompt as a material-design Dialog; b hands all work to
+ * Supplies the install prompt as a material-design Dialog; create hands all work to
  * createInstallDialog.
  */
-public class InstallDialogCreator extends h {
+public class InstallDialogCreator extends InstallCreator {
     @Override
-    public android.app.Dialog b(d updateInfo, String apkPath, Activity activity) {
+    public android.app.Dialog create(Update updateInfo, String apkPath, Activity activity) {
         return createInstallDialog(updateInfo, apkPath, activity);
     }
 
 
-    public Dialog createInstallDialog(final d updateInfo, final String apkPath, Activity activity) {
+    public Dialog createInstallDialog(final Update updateInfo, final String apkPath, Activity activity) {
         final Dialog dialog;
 
         // With no live Activity to attach to, this returns null instead of a dialog, so callers
@@ -31,14 +31,14 @@ public class InstallDialogCreator extends h {
         } else {
             dialog = new Dialog(activity, null, "是否现在安装?");
             dialog.addCancelButton(null);
-            // The cancel button and its listener are set up only when updateInfo.a() is false.
-            if (!updateInfo.a()) {
+            // The cancel button and its listener are set up only when updateInfo.isForced() is false.
+            if (!updateInfo.isForced()) {
                 dialog.addCancelButton("取消");
 
                 dialog.setOnCancelButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        InstallDialogCreator.this.b();
+                        InstallDialogCreator.this.sendUserCancel();
                     }
                 });
             }
@@ -46,7 +46,7 @@ public class InstallDialogCreator extends h {
             dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    InstallDialogCreator.this.a(apkPath);
+                    InstallDialogCreator.this.sendToInstall(apkPath);
                 }
             });
             // Back key and outside taps cannot close it, so a button press is the only way out.

@@ -6,26 +6,27 @@ import android.view.View;
 
 import com.gc.materialdesign.widgets.Dialog;
 
-import org.lzh.framework.updatepluginlib.c.f;
-import org.lzh.framework.updatepluginlib.d.d;
+import org.lzh.framework.updatepluginlib.creator.DialogCreator;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 /**
- * Supplies the update prompt as a material-design Dialog; b hands all work to createUpdateDialog.
+ * Supplies the update prompt as a material-design Dialog; create hands all work to
+ * createUpdateDialog.
  */
-public class UpdateDialogCreator extends f {
+public class UpdateDialogCreator extends DialogCreator {
     @Override
-    public android.app.Dialog b(d updateInfo, Activity activity) {
+    public android.app.Dialog create(Update updateInfo, Activity activity) {
         return createUpdateDialog(updateInfo, activity);
     }
 
-    public Dialog createUpdateDialog(final d updateInfo, final Activity activity) {
+    public Dialog createUpdateDialog(final Update updateInfo, final Activity activity) {
         Dialog dialog;
         // With no live Activity to attach to, this returns null instead of a dialog.
         if (activity == null || activity.isFinishing()) {
             Log.e("DialogCreator--->", "Activity was recycled or finished,dialog shown failed!");
             dialog = null;
         } else {
-            String message = "版本号: " + updateInfo.f() + "\n\n" + updateInfo.c();
+            String message = "版本号: " + updateInfo.getVersionName() + "\n\n" + updateInfo.getUpdateContent();
             dialog = new Dialog(activity, "有新版本啦", message);
             // Both optional buttons start out as null and get a label below only under their own
             // conditions.
@@ -33,27 +34,27 @@ public class UpdateDialogCreator extends f {
             dialog.addCancelButton(null);
             dialog.addAcceptButton("更新");
 
-            // The ignore button needs updateInfo.b() true and updateInfo.a() false; its click
-            // passes updateInfo to a.
-            if (updateInfo.b() && !updateInfo.a()) {
+            // The ignore button needs updateInfo.isIgnore() true and updateInfo.isForced() false;
+            // its click passes updateInfo to sendCheckIgnore.
+            if (updateInfo.isIgnore() && !updateInfo.isForced()) {
                 dialog.addNeutralButton("忽略此版本");
                 dialog.setOnNeutralButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UpdateDialogCreator.this.a(updateInfo);
+                        UpdateDialogCreator.this.sendCheckIgnore(updateInfo);
                     }
                 });
             }
 
             // Cancel follows the same rule as in the install prompt and appears only when
-            // updateInfo.a() is false.
-            if (!updateInfo.a()) {
+            // updateInfo.isForced() is false.
+            if (!updateInfo.isForced()) {
                 dialog.addCancelButton("取消");
 
                 dialog.setOnCancelButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UpdateDialogCreator.this.b();
+                        UpdateDialogCreator.this.sendUserCancel();
                     }
                 });
             }
@@ -62,7 +63,7 @@ public class UpdateDialogCreator extends f {
             dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UpdateDialogCreator.this.c(updateInfo, activity);
+                    UpdateDialogCreator.this.sendDownloadRequest(updateInfo, activity);
                 }
             });
             // Only back-key dismissal is blocked here; outside taps are left at the widget's

@@ -1,8 +1,8 @@
 package me.talvatro.yunshu.update;
 
-import org.lzh.framework.updatepluginlib.b_2;
-import org.lzh.framework.updatepluginlib.d.d;
-import org.lzh.framework.updatepluginlib.d.f;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
+import org.lzh.framework.updatepluginlib.model.Update;
+import org.lzh.framework.updatepluginlib.model.UpdateParser;
 
 import me.talvatro.yunshu.build.UrlConfig;
 import me.talvatro.yunshu.model.AppUpdate;
@@ -14,21 +14,21 @@ public class UpdateManager {
     private static String updateUrl = UrlConfig.getApiBaseUrl() + "version/android";
 
     public static void checkUpdate() {
-        b_2.a().a(updateUrl)
-                .a(new UpdateFileFactory())
-                .a(new UpdateDialogCreator())
-                .a(new InstallDialogCreator())
-                .a(new UpdateStrategy())
-                .a(new f() {
+        UpdateConfig.getConfig().url(updateUrl)
+                .fileCreator(new UpdateFileFactory())
+                .updateDialogCreator(new UpdateDialogCreator())
+                .installDialogCreator(new InstallDialogCreator())
+                .strategy(new UpdateStrategy())
+                .jsonParser(new UpdateParser() {
                     @Override
-                    public d a(String content) {
-                        d updateInfo;
+                    public Update parse(String content) {
+                        Update updateInfo;
                         try {
                             // Parses the body as AppUpdate and converts it. Any failure, including
-                            // a null parse result, falls back to a d built from the raw content.
+                            // a null parse result, falls back to an Update built from the raw content.
                             updateInfo = new com.google.gson.Gson().fromJson(content, AppUpdate.class).parseUpdate(content);
                         } catch (Exception e) {
-                            updateInfo = new d(content);
+                            updateInfo = new Update(content);
                         }
                         return updateInfo;
                     }

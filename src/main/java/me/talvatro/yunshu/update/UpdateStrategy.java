@@ -1,24 +1,24 @@
 package me.talvatro.yunshu.update;
 
-import org.lzh.framework.updatepluginlib.d.d;
-import org.lzh.framework.updatepluginlib.e.a_2;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 /**
- * Gives fixed answers: a() is false, b() is true, and a(updateInfo) is true for every update.
+ * Gives fixed answers: isAutoInstall() is false, isShowDownloadDialog() is true, and
+ * isShowUpdateDialog(updateInfo) is true for every update.
  */
-public class UpdateStrategy implements a_2 {
+public class UpdateStrategy implements org.lzh.framework.updatepluginlib.strategy.UpdateStrategy {
     @Override
-    public boolean a() {
+    public boolean isAutoInstall() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isShowDownloadDialog() {
         return true;
     }
 
     @Override
-    public boolean a(d updateInfo) {
+    public boolean isShowUpdateDialog(Update updateInfo) {
         return true;
     }
 }

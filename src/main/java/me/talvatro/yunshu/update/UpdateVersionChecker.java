@@ -1,20 +1,21 @@
 package me.talvatro.yunshu.update;
 
-import org.lzh.framework.updatepluginlib.d.d;
-import org.lzh.framework.updatepluginlib.d.e;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
+import org.lzh.framework.updatepluginlib.model.Update;
+import org.lzh.framework.updatepluginlib.model.UpdateChecker;
+import org.lzh.framework.updatepluginlib.util.Utils;
 
 /**
- * Reports an update only when updateInfo.e() is above the installed version code. Any exception
+ * Reports an update only when updateInfo.getVersionCode() is above the installed version code. Any exception
  * while reading that code yields false.
  */
-public class UpdateVersionChecker implements e {
+public class UpdateVersionChecker implements UpdateChecker {
     @Override
-    public boolean a(d updateInfo) {
+    public boolean check(Update updateInfo) {
         boolean flag = false;
         try {
-            int currVersionCode = org.lzh.framework.updatepluginlib.f.b_2.a(
-                    org.lzh.framework.updatepluginlib.b_2.a().b());
-            if (updateInfo.e() > currVersionCode) {
+            int currVersionCode = Utils.getApkVersion(UpdateConfig.getConfig().getContext());
+            if (updateInfo.getVersionCode() > currVersionCode) {
                 flag = true;
             }
         } catch (Exception ignored) {

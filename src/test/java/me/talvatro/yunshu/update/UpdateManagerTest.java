@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 
-import org.lzh.framework.updatepluginlib.d.d;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 import me.talvatro.yunshu.R;
 import me.talvatro.yunshu.activity.MainActivity;
@@ -114,10 +114,10 @@ public class UpdateManagerTest extends BackendTest {
                 {"0", "0", "取消,更新", "取消,确定"}};
         for (String[] row : expected) {
             String text = String.format(body, Integer.parseInt(row[0]), Integer.parseInt(row[1]));
-            d update = new Gson().fromJson(text, AppUpdate.class).parseUpdate(text);
-            assertEquals(21, update.e());
-            assertEquals(row[2], buttons(new UpdateDialogCreator().b(update, activity), "忽略此版本", "取消", "更新"));
-            assertEquals(row[3], buttons(new InstallDialogCreator().b(update, "apk", activity), "取消", "确定"));
+            Update update = new Gson().fromJson(text, AppUpdate.class).parseUpdate(text);
+            assertEquals(21, update.getVersionCode());
+            assertEquals(row[2], buttons(new UpdateDialogCreator().create(update, activity), "忽略此版本", "取消", "更新"));
+            assertEquals(row[3], buttons(new InstallDialogCreator().create(update, "apk", activity), "取消", "确定"));
         }
     }
 }

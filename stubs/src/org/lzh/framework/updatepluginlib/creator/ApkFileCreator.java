@@ -1,8 +1,8 @@
 // Stand-in for the update plugin (org.lzh.framework.updatepluginlib): where an update's APK goes.
-package org.lzh.framework.updatepluginlib.c;
+package org.lzh.framework.updatepluginlib.creator;
 
 import java.io.File;
 
-public interface a_2 {
-    File a(String version);
+public interface ApkFileCreator {
+    File create(String version);
 }

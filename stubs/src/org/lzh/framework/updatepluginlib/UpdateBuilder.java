@@ -14,8 +14,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.lzh.framework.updatepluginlib.d.d;
-import org.lzh.framework.updatepluginlib.d.e;
+import org.lzh.framework.updatepluginlib.callback.UpdateCheckCB;
+import org.lzh.framework.updatepluginlib.model.Update;
+import org.lzh.framework.updatepluginlib.model.UpdateChecker;
+import org.lzh.framework.updatepluginlib.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,50 +29,50 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class UpdateBuilder {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final String PREFS = "update_plugin";
     private static final String IGNORED_VERSION = "ignored_version";
 
     /** The check whose dialogs are showing. */
-    private static volatile a_2 current;
+    private static volatile UpdateBuilder current;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private e checker;
-    private org.lzh.framework.updatepluginlib.b.d callback;
+    private UpdateChecker checker;
+    private UpdateCheckCB callback;
 
     /** A new check. */
-    public static a_2 a() {
-        return new a_2();
+    public static UpdateBuilder create() {
+        return new UpdateBuilder();
     }
 
-    public a_2 a(e checker) {
+    public UpdateBuilder updateChecker(UpdateChecker checker) {
         this.checker = checker;
         return this;
     }
 
-    public a_2 a(org.lzh.framework.updatepluginlib.b.d callback) {
+    public UpdateBuilder checkCB(UpdateCheckCB callback) {
         this.callback = callback;
         return this;
     }
 
     /** Runs the check for this Activity. */
-    public void a(final Activity activity) {
+    public void check(final Activity activity) {
         current = this;
-        final b_2 config = b_2.a();
+        final UpdateConfig config = UpdateConfig.getConfig();
         config.context = activity.getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final d update;
+                final Update update;
                 try (Response response = CLIENT.newCall(new Request.Builder().url(config.url).build()).execute()) {
                     if (!response.isSuccessful()) {
                         fail(response.code(), response.message());
                         return;
                     }
                     String body = response.body().string();
-                    update = config.parser != null ? config.parser.a(body) : new d(body);
+                    update = config.parser != null ? config.parser.parse(body) : new Update(body);
                 } catch (Exception ex) {
                     fail(-1, String.valueOf(ex));
                     return;
@@ -86,31 +88,31 @@ public class a_2 {
     }
 
     /** The check the dialogs' buttons act on. */
-    public static a_2 current() {
+    public static UpdateBuilder current() {
         return current;
     }
 
-    private void checked(d update, Activity activity) {
-        final b_2 config = b_2.a();
-        boolean offer = checker != null ? checker.a(update)
-                : update.e() > org.lzh.framework.updatepluginlib.f.b_2.a(config.context);
+    private void checked(Update update, Activity activity) {
+        final UpdateConfig config = UpdateConfig.getConfig();
+        boolean offer = checker != null ? checker.check(update)
+                : update.getVersionCode() > Utils.getApkVersion(config.context);
         if (!offer) {
             if (callback != null) {
-                callback.a();
+                callback.noUpdate();
             }
             return;
         }
-        if (update.b() && !update.a() && prefs().getInt(IGNORED_VERSION, -1) == update.e()) {
+        if (update.isIgnore() && !update.isForced() && prefs().getInt(IGNORED_VERSION, -1) == update.getVersionCode()) {
             if (callback != null) {
-                callback.b(update);
+                callback.onCheckIgnore(update);
             }
             return;
         }
         if (callback != null) {
-            callback.a(update);
+            callback.hasUpdate(update);
         }
-        if (config.strategy == null || config.strategy.a(update)) {
-            Dialog dialog = config.updateDialogCreator != null ? config.updateDialogCreator.b(update, activity) : null;
+        if (config.strategy == null || config.strategy.isShowUpdateDialog(update)) {
+            Dialog dialog = config.updateDialogCreator != null ? config.updateDialogCreator.create(update, activity) : null;
             if (dialog != null) {
                 dialog.show();
             }
@@ -120,7 +122,7 @@ public class a_2 {
     }
 
     private android.content.SharedPreferences prefs() {
-        return b_2.a().context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return UpdateConfig.getConfig().context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private void fail(final int code, final String message) {
@@ -128,33 +130,33 @@ public class a_2 {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.a(code, message);
+                    callback.onCheckError(code, message);
                 }
             }
         });
     }
 
     /** The user ignores this version: later checks report it as ignored. */
-    public void ignore(d update) {
-        prefs().edit().putInt(IGNORED_VERSION, update.e()).apply();
+    public void ignore(Update update) {
+        prefs().edit().putInt(IGNORED_VERSION, update.getVersionCode()).apply();
         if (callback != null) {
-            callback.b(update);
+            callback.onCheckIgnore(update);
         }
     }
 
     public void cancel() {
         if (callback != null) {
-            callback.b();
+            callback.onUserCancel();
         }
     }
 
     /** Fetches the update's APK, then installs it or shows the install dialog. */
-    public void download(final d update, final Activity activity) {
-        final b_2 config = b_2.a();
-        final File file = config.fileCreator != null ? config.fileCreator.a(update.f())
-                : new File(config.context.getCacheDir(), "update_v_" + update.f());
+    public void download(final Update update, final Activity activity) {
+        final UpdateConfig config = UpdateConfig.getConfig();
+        final File file = config.fileCreator != null ? config.fileCreator.create(update.getVersionName())
+                : new File(config.context.getCacheDir(), "update_v_" + update.getVersionName());
         final ProgressDialog progress;
-        if ((config.strategy == null || config.strategy.b()) && !activity.isFinishing()) {
+        if ((config.strategy == null || config.strategy.isShowDownloadDialog()) && !activity.isFinishing()) {
             progress = new ProgressDialog(activity);
             progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progress.setMessage("正在下载...");
@@ -167,7 +169,7 @@ public class a_2 {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (Response response = CLIENT.newCall(new Request.Builder().url(update.d()).build()).execute()) {
+                try (Response response = CLIENT.newCall(new Request.Builder().url(update.getUpdateUrl()).build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
@@ -202,7 +204,7 @@ public class a_2 {
                                 progress.dismiss();
                             }
                             if (callback != null) {
-                                callback.a(-1, String.valueOf(ex));
+                                callback.onCheckError(-1, String.valueOf(ex));
                             }
                         }
                     });
@@ -221,13 +223,13 @@ public class a_2 {
         }, "update-download").start();
     }
 
-    private void downloaded(d update, String apkPath, Activity activity) {
-        b_2 config = b_2.a();
-        if (config.strategy != null && config.strategy.a() || config.installDialogCreator == null) {
+    private void downloaded(Update update, String apkPath, Activity activity) {
+        UpdateConfig config = UpdateConfig.getConfig();
+        if (config.strategy != null && config.strategy.isAutoInstall() || config.installDialogCreator == null) {
             install(apkPath);
             return;
         }
-        Dialog dialog = config.installDialogCreator.b(update, apkPath, activity);
+        Dialog dialog = config.installDialogCreator.create(update, apkPath, activity);
         if (dialog != null) {
             dialog.show();
         }
@@ -238,6 +240,6 @@ public class a_2 {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        b_2.a().context.startActivity(intent);
+        UpdateConfig.getConfig().context.startActivity(intent);
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the update plugin (org.lzh.framework.updatepluginlib): package helpers.
-package org.lzh.framework.updatepluginlib.f;
+package org.lzh.framework.updatepluginlib.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class b_2 {
+public final class Utils {
 
-    private b_2() {
+    private Utils() {
     }
 
     /** The installed version code. */
-    public static int a(Context context) {
+    public static int getApkVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,15 +1,15 @@
 // Stand-in for the update plugin (org.lzh.framework.updatepluginlib): the update strategy.
-package org.lzh.framework.updatepluginlib.e;
+package org.lzh.framework.updatepluginlib.strategy;
 
-import org.lzh.framework.updatepluginlib.d.d;
+import org.lzh.framework.updatepluginlib.model.Update;
 
-public interface a_2 {
+public interface UpdateStrategy {
     /** True = install as soon as the download ends, without the install dialog. */
-    boolean a();
+    boolean isAutoInstall();
 
     /** True = show the download's progress. */
-    boolean b();
+    boolean isShowDownloadDialog();
 
     /** True = show the update dialog for this update; false = download it at once. */
-    boolean a(d update);
+    boolean isShowUpdateDialog(Update update);
 }

@@ -1,8 +1,8 @@
 // Stand-in for the update plugin (org.lzh.framework.updatepluginlib): decides whether an update
 // is offered.
-package org.lzh.framework.updatepluginlib.d;
+package org.lzh.framework.updatepluginlib.model;
 
-public interface e {
+public interface UpdateChecker {
     /** True = offer the update. */
-    boolean a(d update);
+    boolean check(Update update);
 }
