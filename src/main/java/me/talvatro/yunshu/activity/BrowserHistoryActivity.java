@@ -20,7 +20,7 @@ import me.talvatro.yunshu.adaptar.MultiTypeAdapter;
 import me.talvatro.yunshu.api.UserApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.PageBody;
-import me.talvatro.yunshu.config.TabGroupB;
+import me.talvatro.yunshu.config.HistoryRowTypes;
 import me.talvatro.yunshu.holder.BaseHolder;
 import me.talvatro.yunshu.model.cart.Cart;
 import me.talvatro.yunshu.model.cart.HistoryBean;
@@ -69,14 +69,14 @@ public class BrowserHistoryActivity extends BaseActivity {
 
             @Override
             public int getViewTypeCount() {
-                return TabGroupB.getTabCount();
+                return HistoryRowTypes.getTypeCount();
             }
 
             @Override
             public Class<? extends BaseHolder> getHolderClass(int position) {
                 // The holder depends on each cart's type, so every type the server returns must be
-                // one TabGroupB knows.
-                return TabGroupB.getTabClass(carts.get(position).getType());
+                // one HistoryRowTypes knows.
+                return HistoryRowTypes.getHolderClass(carts.get(position).getType());
             }
 
             @Override

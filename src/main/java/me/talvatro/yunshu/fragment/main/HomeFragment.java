@@ -39,7 +39,7 @@ import me.talvatro.yunshu.adaptar.MultiTypeAdapter;
 import me.talvatro.yunshu.api.Api;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.application.AppManager;
-import me.talvatro.yunshu.config.TabGroupC;
+import me.talvatro.yunshu.config.HomeRowTypes;
 import me.talvatro.yunshu.fragment.BaseFragment;
 import me.talvatro.yunshu.holder.BaseHolder;
 import me.talvatro.yunshu.model.Home.Banners;
@@ -139,14 +139,14 @@ public class HomeFragment extends BaseFragment {
         adapter = new MultiTypeAdapter(getActivity(), mixItems, new ItemTypeDelegate() {
             @Override
             public int getViewTypeCount() {
-                return TabGroupC.getTabCount();
+                return HomeRowTypes.getTypeCount();
             }
 
             // Each item's type picks its holder class, so every type put into mixItems must be
-            // known to TabGroupC.
+            // known to HomeRowTypes.
             @Override
             public Class<? extends BaseHolder> getHolderClass(int position) {
-                return TabGroupC.getTabClass(mixItems.get(position).getType());
+                return HomeRowTypes.getHolderClass(mixItems.get(position).getType());
             }
 
             @Override
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 MixInfo mixInfo = new MixInfo();
-                // The type selects the holder class through TabGroupC, as in initData.
+                // The type selects the holder class through HomeRowTypes, as in initData.
                 mixInfo.setType(3);
                 mixInfo.setItem(b.getBook());
                 mixItems.add(mixInfo);

@@ -29,7 +29,7 @@ import me.talvatro.yunshu.adaptar.MultiTypeAdapter;
 import me.talvatro.yunshu.api.ShoppingApi;
 import me.talvatro.yunshu.api.body.ErrorBody;
 import me.talvatro.yunshu.api.body.PageBody;
-import me.talvatro.yunshu.config.TabGroupA;
+import me.talvatro.yunshu.config.CartRowTypes;
 import me.talvatro.yunshu.fragment.BaseFragment;
 import me.talvatro.yunshu.holder.BaseHolder;
 import me.talvatro.yunshu.model.cart.Cart;
@@ -163,14 +163,14 @@ public class ShoppingCartFragment extends BaseFragment {
         cartAdapter = new MultiTypeAdapter(getActivity(), carts, new ItemTypeDelegate() {
             @Override
             public int getViewTypeCount() {
-                return TabGroupA.getTabCount();
+                return CartRowTypes.getTypeCount();
             }
 
             @Override
             public Class<? extends BaseHolder> getHolderClass(int position) {
                 // Each row's holder is picked by its type, so every type in carts must map to a
-                // class in TabGroupA.
-                return TabGroupA.getTabClass(carts.get(position).getType());
+                // class in CartRowTypes.
+                return CartRowTypes.getHolderClass(carts.get(position).getType());
             }
 
             @Override

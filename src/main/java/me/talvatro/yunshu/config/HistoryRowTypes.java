@@ -7,12 +7,12 @@ import me.talvatro.yunshu.holder.GoodsItemHolder;
 /**
  * Row types of the browsing history, keyed by Cart.type: 0 = book, 1 = goods.
  */
-public class TabGroupB {
-    public static int getTabCount() {
+public class HistoryRowTypes {
+    public static int getTypeCount() {
         return 2;
     }
 
-    public static Class<? extends BaseHolder> getTabClass(int type) {
+    public static Class<? extends BaseHolder> getHolderClass(int type) {
         return type == 1 ? GoodsItemHolder.class : BookItemHolder.class;
     }
 }

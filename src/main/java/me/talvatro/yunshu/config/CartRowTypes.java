@@ -7,12 +7,12 @@ import me.talvatro.yunshu.holder.CartGoodsHolder;
 /**
  * Row types of the shopping cart, keyed by Cart.type: 0 = book, 1 = goods.
  */
-public class TabGroupA {
-    public static int getTabCount() {
+public class CartRowTypes {
+    public static int getTypeCount() {
         return 2;
     }
 
-    public static Class<? extends BaseHolder> getTabClass(int type) {
+    public static Class<? extends BaseHolder> getHolderClass(int type) {
         return type == 1 ? CartGoodsHolder.class : CartBookHolder.class;
     }
 }

@@ -9,12 +9,12 @@ import me.talvatro.yunshu.holder.RecommendGridHolder;
  * Row types of the home feed, keyed by MixInfo.type: 1 = topic rows, 2 = special-topic image,
  * 3 = recommended book grid.
  */
-public class TabGroupC {
-    public static int getTabCount() {
+public class HomeRowTypes {
+    public static int getTypeCount() {
         return 3;
     }
 
-    public static Class<? extends BaseHolder> getTabClass(int type) {
+    public static Class<? extends BaseHolder> getHolderClass(int type) {
         switch (type) {
             case 2:
                 return FeatureHolder.class;
