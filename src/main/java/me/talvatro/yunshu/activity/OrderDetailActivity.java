@@ -14,6 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.gc.materialdesign.widgets.Dialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ import me.talvatro.yunshu.model.order.OrderDetail;
 import me.talvatro.yunshu.model.order.OrderGoods;
 import me.talvatro.yunshu.ui.AutoExchangeListView;
 
-public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivity {
+public class OrderDetailActivity extends BaseActivity {
 
     private Order order;
     private String tradeNumber;
@@ -149,7 +151,7 @@ public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivit
         if (!TextUtils.isEmpty(tradeNumber)) {
             new ApiRequest<>(
                     this,
-                    ApiClient.getRetrofit().create(me.talvatro.yunshu.api.OrderApi.class).getDetail(tradeNumber))
+                    ApiClient.getRetrofit().create(OrderApi.class).getDetail(tradeNumber))
                     .execute(new ApiCallback<OrderDetail>() {
                         @Override
                         public void onSuccess(OrderDetail orderDetail) {
@@ -201,33 +203,33 @@ public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivit
             // the new status is 1, 2 or 3.
             refund.setVisibility(View.GONE);
             switch (order.getOrderStatus()) {
-                case -4:
+                case Order.ORDER_STATUS_USER_CANCEL:
                     tvOrderStatus.setText(getString(R.string.order_status_user_cancel));
                     tvOrderStatus.setBackgroundColor(Color.parseColor("#cccccc"));
                     break;
-                case -3:
+                case Order.ORDER_STATUS_REFUND:
                     tvOrderStatus.setText(getString(R.string.order_status_refund));
                     tvOrderStatus.setBackgroundColor(Color.parseColor("#cccccc"));
                     break;
-                case -2:
+                case Order.ORDER_STATUS_AFTER_SALE:
                     tvOrderStatus.setText(getString(R.string.order_status_after_sale));
                     tvOrderStatus.setBackgroundColor(Color.parseColor("#FFA43E"));
                     break;
-                case -1:
+                case Order.ORDER_STATUS_OVERTIME:
                     tvOrderStatus.setText(getString(R.string.order_status_overtime));
                     tvOrderStatus.setBackgroundColor(Color.parseColor("#cccccc"));
                     break;
-                case 1:
+                case Order.ORDER_STATUS_WAIT_FOR_SEND:
                     tvOrderStatus.setText(getString(R.string.order_status_wait_for_send));
                     tvOrderStatus.setBackgroundColor(getResources().getColor(R.color.background_orange));
                     refund.setVisibility(View.VISIBLE);
                     break;
-                case 2:
+                case Order.ORDER_STATUS_IN_TRANSPORT:
                     tvOrderStatus.setText(getString(R.string.order_status_in_transport));
                     tvOrderStatus.setBackgroundColor(getResources().getColor(R.color.background_orange));
                     refund.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case Order.ORDER_STATUS_COMPLETED:
                     tvOrderStatus.setText(getString(R.string.order_status_completed));
                     tvOrderStatus.setBackgroundColor(Color.parseColor("#56BE4B"));
                     refund.setVisibility(View.VISIBLE);
@@ -331,9 +333,9 @@ public class OrderDetailActivity extends me.talvatro.yunshu.activity.BaseActivit
             // Order type "5" only shows a contact message and sends no request. Any other type
             // asks for confirmation first, then calls cancel.
             if (order.getOrderType().equals("5")) {
-                new com.gc.materialdesign.widgets.Dialog(this, null, "如需退款请联系客服热线4000123456").show();
+                new Dialog(this, null, "如需退款请联系客服热线4000123456").show();
             } else {
-                com.gc.materialdesign.widgets.Dialog dialog = new com.gc.materialdesign.widgets.Dialog(this, null, "确定申请退款吗?");
+                Dialog dialog = new Dialog(this, null, "确定申请退款吗?");
                 dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
