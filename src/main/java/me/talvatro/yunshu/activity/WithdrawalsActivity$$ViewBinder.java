@@ -32,8 +32,8 @@ public class WithdrawalsActivity$$ViewBinder<T extends me.talvatro.yunshu.activi
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.binded_hint, "field 'BindedHint'");
-    target.BindedHint = finder.castView(view, R.id.binded_hint, "field 'BindedHint'");
+    view = finder.findRequiredView(source, R.id.binded_hint, "field 'bindedHint'");
+    target.bindedHint = finder.castView(view, R.id.binded_hint, "field 'bindedHint'");
     view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
     target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class WithdrawalsActivity$$ViewBinder<T extends me.talvatro.yunshu.activi
     target.etPrice = null;
     target.tvAllChange = null;
     target.bind = null;
-    target.BindedHint = null;
+    target.bindedHint = null;
     target.confirm = null;
   }
 }

@@ -53,7 +53,7 @@ public class WithdrawalsActivity extends BaseActivity {
     @Bind(R.id.bind)
     StateButton bind;
     @Bind(R.id.binded_hint)
-    TextView BindedHint;
+    TextView bindedHint;
     @Bind(R.id.confirm)
     StateButton confirm;
 
@@ -102,8 +102,8 @@ public class WithdrawalsActivity extends BaseActivity {
                     return;
                 }
 
-                double editTemp = Double.parseDouble(s.toString());
-                Logger.info("WithdrawalsActivity","editChange="+editTemp);
+                double amount = Double.parseDouble(s.toString());
+                Logger.info("WithdrawalsActivity","editChange="+amount);
                 // BigDecimal keeps the typed scale, so "12.345" gives scale 3. The double value
                 // above cannot tell how many decimals were typed.
                 BigDecimal bigDecimal = new BigDecimal(s.toString());
@@ -119,7 +119,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     return;
                 }
                 // The minimum is 10, so "9.99" is rejected and "10" is accepted.
-                if (editTemp < 10) {
+                if (amount < 10) {
                     tvAllChange.setText("请输入10.00元以上提现金额");
                     tvAllChange.setTextColor(getResources().getColor(R.color.text_red));
                     confirm.setEnabled(false);
@@ -127,7 +127,7 @@ public class WithdrawalsActivity extends BaseActivity {
                 }
                 // The balance arrives as a string and is parsed on every edit. The amount may
                 // equal it but not exceed it.
-                if (editTemp > Double.parseDouble(user.getChange())) {
+                if (amount > Double.parseDouble(user.getChange())) {
                     tvAllChange.setText("金额已超出可提现金额");
                     tvAllChange.setTextColor(getResources().getColor(R.color.text_red));
                     confirm.setEnabled(false);
@@ -149,12 +149,12 @@ public class WithdrawalsActivity extends BaseActivity {
             if (TextUtils.isEmpty(user.getWechat_app_openid())) {
                 confirm.setEnabled(false);
                 bind.setVisibility(View.VISIBLE);
-                BindedHint.setVisibility(View.GONE);
+                bindedHint.setVisibility(View.GONE);
                 tvAllChange.setText("请先绑定微信");
                 tvAllChange.setTextColor(getResources().getColor(R.color.text_red));
             } else {
                 bind.setVisibility(View.GONE);
-                BindedHint.setVisibility(View.VISIBLE);
+                bindedHint.setVisibility(View.VISIBLE);
                 tvAllChange.setText(getString(R.string.can_withdrawals_change_s,user.getChange()));
                 tvAllChange.setTextColor(getResources().getColor(R.color.text_gray));
                 // Runs the price watcher on an amount typed before the load or the bind.
@@ -175,7 +175,7 @@ public class WithdrawalsActivity extends BaseActivity {
                 .build()
                 .execute(new ApiCallback<User>() {
                     @Override
-                    public void onError(me.talvatro.yunshu.api.body.ErrorBody errorBody) {
+                    public void onError(ErrorBody errorBody) {
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class WithdrawalsActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onError(me.talvatro.yunshu.api.body.ErrorBody errorBody) {
+                                    public void onError(ErrorBody errorBody) {
                                     }
                                 });
 
