@@ -19,8 +19,8 @@ public class ThirdLoginBindActivity$$ViewBinder<T extends ThirdLoginBindActivity
     view = finder.findRequiredView(source, R.id.edit_password, "field 'editPassword'");
     target.editPassword = finder.castView(view, R.id.edit_password, "field 'editPassword'");
     // tv_bind is both a bound field and a click target, so one lookup serves both.
-    view = finder.findRequiredView(source, R.id.tv_bind, "field 'tv_bind' and method 'onClick'");
-    target.tv_bind = finder.castView(view, R.id.tv_bind, "field 'tv_bind'");
+    view = finder.findRequiredView(source, R.id.tv_bind, "field 'tvBind' and method 'onClick'");
+    target.tvBind = finder.castView(view, R.id.tv_bind, "field 'tvBind'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -40,6 +40,6 @@ public class ThirdLoginBindActivity$$ViewBinder<T extends ThirdLoginBindActivity
   @Override public void unbind(T target) {
     target.editAccount = null;
     target.editPassword = null;
-    target.tv_bind = null;
+    target.tvBind = null;
   }
 }

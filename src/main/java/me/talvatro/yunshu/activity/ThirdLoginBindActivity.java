@@ -44,7 +44,7 @@ public class ThirdLoginBindActivity extends BaseActivity {
     @Bind(R.id.edit_password)
     EditText editPassword;
     @Bind(R.id.tv_bind)
-    TextView tv_bind;
+    TextView tvBind;
     private PlatformInfo platformInfo;
 
     public static void start(Context context, PlatformInfo platformInfo) {
@@ -115,7 +115,7 @@ public class ThirdLoginBindActivity extends BaseActivity {
         initTitleBar();
         tvTitle.setText("关联账号");
         // tv_bind is tied to the two input fields through EnableButtonWatcher.
-        new EnableButtonWatcher().bind(tv_bind, editAccount, editPassword);
+        new EnableButtonWatcher().bind(tvBind, editAccount, editPassword);
     }
 
     private void submitLogin() {
