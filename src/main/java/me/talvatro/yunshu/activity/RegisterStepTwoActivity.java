@@ -115,7 +115,7 @@ public class RegisterStepTwoActivity extends BaseActivity {
                 });
     }
 
-    private void register2(){
+    private void register(){
         // An invalid password only animates the hint; nothing is sent.
         if(!MoneyFormatter.isValidPassword(editPassword.getText().toString())){
             shakePasswordHint();
@@ -182,7 +182,7 @@ public class RegisterStepTwoActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.tv_register:
-                register2();
+                register();
                 break;
             default:
                 break;
