@@ -72,7 +72,7 @@ public class PhoneEditActivity extends BaseActivity {
      * 提交验证码验证服务器
      * verify phone and send vCode to server
      */
-    private void bindPhone() {
+    private void verifyPhone() {
         PhoneBody body = new PhoneBody();
         body.setPhone_number(phone);
         body.setVcode(editVerify.getText().toString());
@@ -128,7 +128,7 @@ public class PhoneEditActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.tv_next:
-                bindPhone();
+                verifyPhone();
                 break;
         }
     }
