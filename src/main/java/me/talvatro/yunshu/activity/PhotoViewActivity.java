@@ -80,9 +80,6 @@ public class PhotoViewActivity extends BaseActivity {
         }
     }
 
-    private void placeholder() {
-    }
-
     private void setupViewPager() {
         // The adapter must be set before setCurrentItem, or there are no pages to move to.
         viewpager.setAdapter(new PhotoPagerAdapter(this.images, this));
@@ -114,7 +111,6 @@ public class PhotoViewActivity extends BaseActivity {
         // Views must be bound before setupViewPager touches viewpager and tvIndex.
         ButterKnife.bind(this);
         readIntentExtras();
-        placeholder();
         setupViewPager();
     }
 

@@ -41,9 +41,6 @@ public class RegisterActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void placeholder() {
-    }
-
     private void setupViews() {
         initTitleBar();
         tvTitle.setText("注册");
@@ -115,7 +112,6 @@ public class RegisterActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so the finish event from step two reaches
         // this activity only while it exists.
         EventBus.getDefault().register(this);
-        placeholder();
         setupViews();
     }
 

@@ -74,15 +74,11 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         loadUrlFromIntent();
-        initEmpty();
         setupWebView();
     }
 
     private void loadUrlFromIntent() {
         url = getIntent().getStringExtra("extra_url");
-    }
-
-    private void initEmpty() {
     }
 
     private void setupWebView() {
