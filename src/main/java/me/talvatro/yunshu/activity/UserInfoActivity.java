@@ -89,7 +89,7 @@ public class UserInfoActivity extends BaseActivity {
             tvName.setText(user.getNick_name());
             tvNickName.setText(user.getNick_name());
             tvUserName.setText(getString(R.string.user_name_s, user.getUser_name()));
-            tvGender.setText(0 == user.getGender() ? "男" : "女");
+            tvGender.setText(User.SEX_MAN == user.getGender() ? "男" : "女");
         }
     }
 
