@@ -380,8 +380,8 @@ public class OrderConfirmActivity extends BaseActivity {
         }else{
             llBook.setVisibility(View.VISIBLE);
             tvBookTotalFee.setText(getString(R.string.price_s, books.getTotalFee()));
-            float ex = Float.parseFloat(books.getExpressPrice());
-            if (ex == 0){
+            float expressPrice = Float.parseFloat(books.getExpressPrice());
+            if (expressPrice == 0){
                 tvBookExpressPrice.setText("包邮");
             }else{
                 tvBookExpressPrice.setText(getString(R.string.price_s, books.getExpressPrice()));
@@ -406,8 +406,8 @@ public class OrderConfirmActivity extends BaseActivity {
         }else{
             llGoods.setVisibility(View.VISIBLE);
             tvGoodsTotalFee.setText(getString(R.string.price_s, goods.getTotalFee()));
-            float ex = Float.parseFloat(goods.getExpressPrice());
-            if (ex == 0){
+            float expressPrice = Float.parseFloat(goods.getExpressPrice());
+            if (expressPrice == 0){
                 tvGoodsExpressPrice.setText("包邮");
             }else{
                 tvGoodsExpressPrice.setText(getString(R.string.price_s, goods.getExpressPrice()));
@@ -652,7 +652,7 @@ public class OrderConfirmActivity extends BaseActivity {
          * Example without pay parameters: total 30.00, reduction 5.00, coupon 3.00 and checked
          * change 10.00 give 12.00. Any result at or below zero, or NaN, becomes 0.
          */
-        private double realFee(boolean changeable){
+        private double realFee(boolean checked){
             double price;
             if (order.isHavePayParam()){
                 price = order.getRealFee();
@@ -661,7 +661,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         order.getTotalFee(),
                         reductionPrice(),
                         couponPriceValue(),
-                        changeFeeIfChecked(changeable)
+                        changeFeeIfChecked(checked)
                 );
                 if (!(price > 0)){
                     price = 0.0;
@@ -723,8 +723,8 @@ public class OrderConfirmActivity extends BaseActivity {
         /**
          * Change counts only while the checkbox is checked.
          */
-        private double changeFeeIfChecked(boolean checkable){
-            return checkable ? changeFee() : 0.0;
+        private double changeFeeIfChecked(boolean checked){
+            return checked ? changeFee() : 0.0;
         }
     }
 }
