@@ -65,20 +65,20 @@ public class OrderListActivity extends BaseActivity {
     }
 
     /**
-     * @param activity 上下文
+     * @param context 上下文
      * @param initialPosition 初始化要显示的导航所在位置
      *                        the tab which should be highlighted
      */
-    public static void start(Context activity, int initialPosition) {
+    public static void start(Context context, int initialPosition) {
         // Opens the list only for a logged-in session. Otherwise it shows a toast and opens login,
         // and the requested tab position is not passed on.
         if (SessionManager.isLoggedIn()) {
-            Intent intent = new Intent(activity, OrderListActivity.class);
+            Intent intent = new Intent(context, OrderListActivity.class);
             intent.putExtra("extra_position", initialPosition);
-            activity.startActivity(intent);
+            context.startActivity(intent);
         } else {
-            ToastUtil.showToast(activity, "请先登录");
-            LoginActivity.start(activity);
+            ToastUtil.showToast(context, "请先登录");
+            LoginActivity.start(context);
         }
     }
 

@@ -48,13 +48,13 @@ public class PaySuccessActivity extends BaseActivity {
     /**
      * 启动页面
      *
-     * @param activity 上下文
+     * @param context 上下文
      * @param tradeNumber 订单号
      */
-    public static void start(Context activity, String tradeNumber) {
-        Intent intent = new Intent(activity, PaySuccessActivity.class);
+    public static void start(Context context, String tradeNumber) {
+        Intent intent = new Intent(context, PaySuccessActivity.class);
         intent.putExtra("extra_trade_number", tradeNumber);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void readIntent() {

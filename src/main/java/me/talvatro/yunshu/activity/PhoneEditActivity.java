@@ -42,13 +42,13 @@ public class PhoneEditActivity extends BaseActivity {
     private VerifyCodeTimer verifyTimer;
 
     /**
-     * @param activity 上下文
+     * @param context 上下文
      * @param phone 当前绑定的手机号
      */
-    public static void start(Context activity, String phone) {
-        Intent intent = new Intent(activity, PhoneEditActivity.class);
+    public static void start(Context context, String phone) {
+        Intent intent = new Intent(context, PhoneEditActivity.class);
         intent.putExtra("extra_phone", phone);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void readIntent() {

@@ -45,10 +45,10 @@ public class PhoneEditStepTwoActivity extends BaseActivity {
     private VerifyCodeTimer verifyTimer;
 
     /**
-     * @param activity 上下文
+     * @param context 上下文
      */
-    public static void start(Context activity) {
-        activity.startActivity(new Intent(activity, PhoneEditStepTwoActivity.class));
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PhoneEditStepTwoActivity.class));
     }
 
     private void initTimer() {
