@@ -2,6 +2,7 @@ package me.talvatro.yunshu.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ScoreExchangeActivity extends BaseActivity {
     private void updateExchangeButton(int value) {
         // At zero selected points the button is dimmed to translucent white and disabled, so zero
         // is never submitted.
-        exchange.setTextColor(value == 0 ? 0x4DFFFFFF : 0xFFFFFFFF);
+        exchange.setTextColor(value == 0 ? 0x4DFFFFFF : Color.WHITE);
         exchange.setEnabled(value != 0);
     }
 
