@@ -692,7 +692,7 @@ public class OrderConfirmActivity extends BaseActivity {
         private double couponPriceValue(){
             if (hasCoupon()){
                 if (order.isHavePayParam()) {
-                    return DecimalMath.divide(reduction.getCouponPrice(), Double.parseDouble("100"));
+                    return DecimalMath.divide(reduction.getCouponPrice(), 100.0);
                 }
                 return couponPrice;
             }
