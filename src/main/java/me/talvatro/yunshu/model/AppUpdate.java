@@ -4,7 +4,7 @@ import org.lzh.framework.updatepluginlib.model.Update;
 
 /**
  * Holds resultCode, message and a nested record; parseUpdate copies the record's fields into an
- * Update built from the given url.
+ * Update built from the given response.
  */
 public class AppUpdate {
 
@@ -26,11 +26,11 @@ public class AppUpdate {
     }
 
     /**
-     * If data or its record is null, the Update returned has only the url and none of the record
+     * If data or its record is null, the Update returned has only the response and none of the record
      * fields.
      */
-    public Update parseUpdate(String url) {
-        Update update = new Update(url);
+    public Update parseUpdate(String response) {
+        Update update = new Update(response);
         if (getData() != null && getData().getRecord() != null) {
             update.setUpdateTime(getData().getRecord().getUpdate_time());
             update.setUpdateUrl(getData().getRecord().getUpdate_url());
