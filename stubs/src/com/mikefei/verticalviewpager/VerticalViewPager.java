@@ -29,7 +29,7 @@ public class VerticalViewPager extends ViewPager {
      * Sets the adapter (= setAdapter) and attaches every page at once: the screens fill both pages
      * from a reply that may come before the pager's first layout.
      */
-    public void a(PagerAdapter adapter) {
+    public void setAdapterAndAttachPages(PagerAdapter adapter) {
         setOffscreenPageLimit(Math.max(1, adapter.getCount() - 1));
         setAdapter(adapter);
         adapter.startUpdate(this);

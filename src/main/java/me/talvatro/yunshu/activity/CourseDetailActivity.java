@@ -75,7 +75,7 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     private void setupPager() {
-        verticalViewpager.a(pagerAdapter);
+        verticalViewpager.setAdapterAndAttachPages(pagerAdapter);
     }
 
     private void loadCourse() {

@@ -113,7 +113,7 @@ public class GoodsDetailActivity extends UMShareCallBackActivity {
     }
 
     private void setupViewPager() {
-        verticalViewpager.a(pagerAdapter);
+        verticalViewpager.setAdapterAndAttachPages(pagerAdapter);
 
         showGuide();
     }
