@@ -16,7 +16,7 @@ import java.util.List;
 public class VerticalStepView extends LinearLayout {
 
     private static final int DONE = 0xff4caf50;
-    private static final int TODO = 0xffbdbdbd;
+    private static final int PENDING = 0xffbdbdbd;
 
     private int completed = -1;
     private List<String> times = new ArrayList<>();
@@ -56,7 +56,7 @@ public class VerticalStepView extends LinearLayout {
             View marker = new View(getContext());
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(done ? DONE : TODO);
+            dot.setColor(done ? DONE : PENDING);
             marker.setBackground(dot);
             LayoutParams markerParams = new LayoutParams(10 * dp, 10 * dp);
             markerParams.topMargin = 4 * dp;
